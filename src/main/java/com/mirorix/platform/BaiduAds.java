@@ -1,0 +1,124 @@
+package com.mirorix.platform;
+
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.baidu.appx.BDBannerAd;
+import com.baidu.appx.BDInterstitialAd;
+import com.gamekit.core.util.LogUtils;
+import com.mirorix.config.GameTexts;
+import com.mirorix.data.Level;
+import com.mirorix.screen.SoundManager;
+
+import org.loon.framework.android.game.LGameAndroid2DActivity;
+import org.loon.framework.android.game.b.f_2;
+
+public class BaiduAds {
+	private static final String appKey = "YOUR_BAIDU_APP_KEY";
+	private static final String interstitialKey = "YOUR_BAIDU_INTERSTITIAL_AD_TAG";
+	private static final String bannerKey = "YOUR_BAIDU_BANNER_AD_TAG";
+
+	private static BDInterstitialAd interstitialAd;
+	private static BDBannerAd bannerAd;
+	private static boolean interstitialLoading = false;
+	private static boolean bannerVisible = false;
+
+	public static void initInterstitialAd() {
+		try {
+			LGameAndroid2DActivity activity = f_2.F();
+			interstitialAd = new BDInterstitialAd(activity, appKey, interstitialKey);
+			interstitialAd.setAdListener(new BaiduInterstitialListener());
+			interstitialAd.loadAd();
+			interstitialLoading = false;
+		} catch (Exception localException) {
+		}
+	}
+
+	// Ad clicks pay 30 coins, at most three times per day
+	static void rewardDailyCoins() {
+		try {
+			Level level = PlatformController.getGameHost().getGameData();
+			// The key is shared with PlatformController.grantDailyReward, so ad clicks and the
+			// daily reward draw on the same three uses.
+			String key = "day_" + level.userTag;
+			int count = level.getIntValue(key);
+			if (count < 3) {
+				level.addCoin(30);
+				count++;
+				// Stored as a string and read back through getIntValue.
+				level.putString(key, new StringBuilder(String.valueOf(count)).toString());
+				// Saved before the message and sound, so an exception from those leaves the reward
+				// kept.
+				level.save();
+				PlatformController.getGameHost().showMessage(GameTexts.getRewardText(30));
+				SoundManager.getInstance().playOnce("coin.ogg");
+			}
+		} catch (Exception ignored) {
+		}
+	}
+
+	/**
+	 * If no ad is loaded, this starts a load and shows nothing. The exit is marked pending either
+	 * way, even when interstitialAd is null.
+	 */
+	public static void showInterstitialAd() {
+		try {
+			if (interstitialAd.isLoaded())
+				interstitialAd.showAd();
+			else
+				interstitialAd.loadAd();
+		} catch (Exception ignored) {
+		}
+		PlatformController.getGameHost().setPendingExit(true);
+	}
+
+	public static void destroyAds() {
+		try {
+			f_2.F();
+		} catch (Exception e) {
+			LogUtils.debug("destroy error " + e.toString());
+		}
+	}
+
+	public static void onAdStatus(int status) {
+	}
+
+	public static void showBanner() {
+		if (!bannerVisible)
+			createBannerAd();
+	}
+
+	public static void createBannerAd() {
+		try {
+			// The banner view is made and attached once. Later calls only make it visible again.
+			if (bannerAd == null) {
+				LGameAndroid2DActivity activity = f_2.F();
+				bannerAd = new BDBannerAd(activity, appKey, bannerKey);
+				bannerAd.setAdListener(new BaiduBannerListener());
+				FrameLayout contentView = PlatformController.getMainActivity().g();
+				LinearLayout linearLayout = new LinearLayout(contentView.getContext());
+				// -2 and -1 are WRAP_CONTENT and MATCH_PARENT. Gravity 80 is BOTTOM, so the banner
+				// sits at the screen's foot.
+				linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+				linearLayout.setGravity(80);
+				linearLayout.addView(bannerAd);
+				contentView.addView(linearLayout);
+			} else {
+				bannerAd.setVisibility(0);
+			}
+			// Set only if no exception came first. After a failure, the next showBanner tries
+			// again.
+			bannerVisible = true;
+		} catch (Exception localException2) {
+		}
+	}
+
+	public static void hideBanner() {
+		try {
+			if (bannerAd != null)
+				bannerAd.setVisibility(4);
+			bannerVisible = false;
+		} catch (Exception localException) {
+		}
+	}
+}
