@@ -163,7 +163,7 @@ public class GameModeConfig {
         return PREFIX_INC + level.mode;
     }
     public static int getIncValue(Level level) {
-        return level.getInt(getIncKey(level));
+        return level.getIntValue(getIncKey(level));
     }
     public static String concatKey(String key, int i) {
         return key + i;
@@ -190,7 +190,7 @@ public class GameModeConfig {
         int maxCount = 0;
         // Sums "maxmode_0" to "maxmode_2", each capped at 99, so the total is at most 297.
         for(int i = 0; i < 3; i++) {
-            int count = level.getInt(concatKey(PREFIX_MAX, MODE_TABLE[i][0]));
+            int count = level.getIntValue(concatKey(PREFIX_MAX, MODE_TABLE[i][0]));
             if(count > 99) {
                 count = 99;
             }

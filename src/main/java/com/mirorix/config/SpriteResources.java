@@ -139,7 +139,7 @@ public class SpriteResources {
     public static String getHillPath(Cell cell) {
         // flags % 3 picks hill0 to hill2. A negative flags value gives a negative remainder in
         // Java.
-        return "ui/web/hill" + (cell.flags) % 3;
+        return "ui/web/hill" + (cell.directions) % 3;
     }
 
     /**
@@ -186,16 +186,16 @@ public class SpriteResources {
 
     public static boolean hasFlag1(Cell cell) {
         // The cell must be non-null.
-        return (cell.flags & 1) == 1;
+        return (cell.directions & 1) == 1;
     }
     public static boolean hasFlag2(Cell cell) {
-        return (cell.flags & 2) == 2;
+        return (cell.directions & 2) == 2;
     }
     public static boolean hasFlag4(Cell cell) {
-        return (cell.flags & 4) == 4;
+        return (cell.directions & 4) == 4;
     }
     public static boolean hasFlag8(Cell cell) {
-        return (cell.flags & 8) == 8;
+        return (cell.directions & 8) == 8;
     }
     // Each of the four bits is set independently with the given chance
     public static int getFlagMask(int seed) {

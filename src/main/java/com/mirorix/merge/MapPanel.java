@@ -6,7 +6,7 @@ import com.b.a.f.r;
 import com.mirorix.screen.PlayScreen;
 import com.mirorix.screen.PuzzleBoard;
 import com.mirorix.screen.SoundManager;
-import com.mirorix.merge.config.Config;
+import com.mirorix.config.MusicController;
 import com.mirorix.config.DifficultyTable;
 import com.mirorix.config.GameModeConfig;
 import com.mirorix.config.GameTexts;
@@ -15,7 +15,7 @@ import com.mirorix.config.SpriteResources;
 import com.mirorix.merge.model.Level;
 import com.mirorix.merge.model.PlayerStats;
 import com.mirorix.platform.PlatformController;
-import com.mirorix.merge.platform.PlatformResources;
+import com.mirorix.config.ItemSprites;
 import com.mirorix.platform.WeChatShare;
 
 import org.loon.framework.android.game.b.b.d.i;
@@ -220,14 +220,14 @@ public class MapPanel extends com.b.a.a.b
 	      else
 	      {
 		    comp.d(true);
-		    comp.l(score.musicEnabled);
+		    comp.l(score.soundOn);
 		    comp.d("radio");
 	      }
 	      comp.c(true);
 	      this.container.b(comp);
 	    } 
 	    
-	    com.b.a.c.b lcom = new com.b.a.c.b(containerWidth - 40F, 10F, 35F, 35F, PlatformResources.getCoinIconPath(),null);
+	    com.b.a.c.b lcom = new com.b.a.c.b(containerWidth - 40F, 10F, 35F, 35F, ItemSprites.getCoinPath(0),null);
 	    lcom.d("coin");
 		lcom.h(false);
 	    this.container.b(lcom);
@@ -274,7 +274,7 @@ public class MapPanel extends com.b.a.a.b
 	      String key = comp.r();
 	      if (key.equals("skill"))
 	      {
-	    	  SoundManager.getInstance().loopMusic("btn.ogg");
+	    	  SoundManager.getInstance().playOnce("btn.ogg");
 	    	  if (comp.p == this.selectedSkill)
 	        {
 	          this.selectedSkill = -1;
@@ -291,28 +291,28 @@ public class MapPanel extends com.b.a.a.b
 	      }
 		  else if (key.equals("menu"))
 		  {
-			SoundManager.getInstance().loopMusic("btn.ogg");
+			SoundManager.getInstance().playOnce("btn.ogg");
 		  }
 		  else if (key.equals("shop"))
 		  {
-			SoundManager.getInstance().loopMusic("btn.ogg");
+			SoundManager.getInstance().playOnce("btn.ogg");
 
 			result = 6;
 		  }
 		  else if (key.equals("buy"))
 		  {
-			SoundManager.getInstance().loopMusic("btn1.ogg");
+			SoundManager.getInstance().playOnce("btn1.ogg");
 
 			result = 6;
 		  }
 		  else if(key.equals("return"))
 		  {
-			SoundManager.getInstance().loopMusic("btn1.ogg");
+			SoundManager.getInstance().playOnce("btn1.ogg");
 			game.getBoard().saveProgress(false);
 		  }
 	      else if (key.equals("coin"))
 	      {
-	    	SoundManager.getInstance().loopMusic("btn.ogg");
+	    	SoundManager.getInstance().playOnce("btn.ogg");
 	    	PlatformController.grantDailyReward();
 	    	result = -1;
 	      }
@@ -350,12 +350,12 @@ public class MapPanel extends com.b.a.a.b
 	        // Skills 0 and 1 run immediately and always end with no selection.
 	        if (skill == 0)
 	        {
-	        	useSuccess = this.game.getBoard().useFirstSkill();
+	        	useSuccess = this.game.getBoard().undoMove();
 	            selectedSkill = -1;
 	        }
 	        else if (skill == 1)
 	        {
-	        	useSuccess = this.game.getBoard().useSecondSkill();
+	        	useSuccess = this.game.getBoard().releaseChainHead();
 	            selectedSkill = -1;
 	        }
 	      
@@ -382,7 +382,7 @@ public class MapPanel extends com.b.a.a.b
 	      {
 		       // The current music flag is passed, so effects are forced to match music before
 		       // both toggles run.
-		       setSoundEnabled(score.musicEnabled);
+		       setSoundEnabled(score.soundOn);
 		       result = -1;
 		  }
 	      else if (key.equals("button3"))
@@ -447,12 +447,12 @@ public class MapPanel extends com.b.a.a.b
       return;
     
     Level score = this.game.getLevel();
-    score.effectsEnabled = enabled;
-    score.musicEnabled = enabled;
-    Config.toggleSound(score);
-    Config.toggleEffects(score);
+    score.effectsOn = enabled;
+    score.soundOn = enabled;
+    MusicController.toggleSound(score);
+    MusicController.toggleEffects(score);
     
-    comp.l(score.musicEnabled);
+    comp.l(score.soundOn);
   }
  
   public void refreshLabels()
@@ -463,9 +463,9 @@ public class MapPanel extends com.b.a.a.b
 
 	    PlayerStats ps = GameModeConfig.loadSaveData(score);
 
-	    int bs = game.getBoard().getScore();
+	    int bs = game.getBoard().getCurrentScore();
 	    // The board's highest number is fed into the saved stats before score2 reads it back.
-	    ps.updateHighestNumber(game.getBoard().getHighestNumber());
+	    ps.updateHighestNumber(game.getBoard().getMaxTileValue());
 
 	    this.container.b("score",bs+"");
 	    

@@ -4,7 +4,7 @@ import com.b.a.f.e;
 import com.b.a.f.m;
 import com.mirorix.screen.MainScreen;
 import com.mirorix.screen.SoundManager;
-import com.mirorix.merge.config.Config;
+import com.mirorix.config.MusicController;
 import com.mirorix.merge.model.Level;
 import com.mirorix.platform.PlatformController;
 
@@ -62,7 +62,7 @@ public class MenuScreen extends com.b.a.a.b
 
 	    // the fourth option (ads) is only offered where the platform supports it
 	    int radioNum =3;
-		if(PlatformController.isAdOptionAvailable())
+		if(PlatformController.isPopupOff())
 			radioNum=4;
 	    
 	    for (int radioInfoIndex = 0; radioInfoIndex < radioNum; radioInfoIndex++)
@@ -107,19 +107,19 @@ public class MenuScreen extends com.b.a.a.b
 	  List<com.b.a.c.b> radioList = container.f("radio");
 	  // A null list skips the whole sync, including the SoundManager updates.
 	  if (radioList != null) {
-		  Level score = game.getLevel();
+		  Level score = game.getGameData();
 		  for(int ix= 0;ix<radioList.size(); ix++)
 		  {
 	  		com.b.a.c.b radio = (com.b.a.c.b)radioList.get(ix);
 	        if(radio.p==0)
 	        {
-	      	  radio.l(score.musicEnabled);
-	      	  SoundManager.getInstance().setMusicEnabled(score.musicEnabled);
+	      	  radio.l(score.soundOn);
+	      	  SoundManager.getInstance().setMusicEnabled(score.soundOn);
 	        }
 	        else if(radio.p==1)
 	        {
-	      	  radio.l(score.effectsEnabled);
-	        	  SoundManager.getInstance().setEffectEnabled(score.effectsEnabled);
+	      	  radio.l(score.effectsOn);
+	        	  SoundManager.getInstance().setEffectEnabled(score.effectsOn);
 	        }
 	        else if(radio.p==2)
 	        {
@@ -150,7 +150,7 @@ public class MenuScreen extends com.b.a.a.b
 	    if (comp != null)
 	    {
 	      String key = comp.r();
-	      Level score = game.getLevel();
+	      Level score = game.getGameData();
 	      
 	      if (key.equals("button"))
 	      {
@@ -162,13 +162,13 @@ public class MenuScreen extends com.b.a.a.b
 	      {
 			SoundManager.getInstance().playOnce("btn.ogg");
 	    	  if(comp.p==0)
-	    		  Config.toggleSound(score);
+	    		  MusicController.toggleSound(score);
 	    	  else if(comp.p==1)
-	    		  Config.toggleEffects(score);
+	    		  MusicController.toggleEffects(score);
 	    	  else if(comp.p==2)
 	    	  {
 	    		  score.thirdOptionEnabled=!score.thirdOptionEnabled;
-	    		  game.getController().setThirdOptionEnabled(score.thirdOptionEnabled);
+	    		  game.getActivity2().setSoundOn(score.thirdOptionEnabled);
 	    	  }
 	    	  else if(comp.p==3)
 	    	  {

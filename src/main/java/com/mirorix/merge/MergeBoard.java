@@ -13,12 +13,12 @@ import com.mirorix.config.GameModeConfig;
 import com.mirorix.config.GameTexts;
 import com.mirorix.config.MapLayout;
 import com.mirorix.config.SpriteResources;
-import com.mirorix.puzzle.model.BoardCodec;
-import com.mirorix.puzzle.model.BoardSprite;
-import com.mirorix.puzzle.model.Cell;
-import com.mirorix.puzzle.model.Level;
-import com.mirorix.puzzle.model.PlayerStats;
-import com.mirorix.puzzle.model.ScoreTracker;
+import com.mirorix.merge.model.BoardCodec;
+import com.mirorix.merge.model.BoardSprite;
+import com.mirorix.merge.model.Cell;
+import com.mirorix.merge.model.Level;
+import com.mirorix.merge.model.PlayerStats;
+import com.mirorix.merge.model.ScoreTracker;
 import com.mirorix.platform.PlatformController;
 import com.mirorix.runtime.ScreenMath;
 import com.mirorix.screen.board.BoardView;
@@ -263,11 +263,11 @@ public class MergeBoard extends BaseScreen {
     }
 
     public int getMagicCount() {
-        return PlatformController.getGameHost().getMainView().getItemBar().getSelectedItem();
+        return PlatformController.getGameHost().getMainView().getItemBar().getSelectedSkill();
     }
 
     public void spendMagic() {
-        PlatformController.getGameHost().getMainView().getItemBar().clearSelection();
+        PlatformController.getGameHost().getMainView().getItemBar().resetSkill();
     }
 
     /**
@@ -915,7 +915,7 @@ public class MergeBoard extends BaseScreen {
                     this.gameOver = true;
                 }
 
-                PlatformController.getGameHost().setUpdating(true);
+                PlatformController.getGameHost().setBusy(true);
                 this.renderer.updateTips(time, this.sprites);
                 this.renderer.settleColumns(time, this.grid);
                 boolean bonusMode = GameModeConfig.isModeBonusOrExtra(this.getLevel());
@@ -925,7 +925,7 @@ public class MergeBoard extends BaseScreen {
                     this.renderer.removeMarkedCells();
                 }
 
-                PlatformController.getGameHost().setUpdating(false);
+                PlatformController.getGameHost().setBusy(false);
                 if(this.lost && this.loseTimer.a(time)) {
                     this.lost = false;
                 }

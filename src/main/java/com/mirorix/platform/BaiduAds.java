@@ -7,7 +7,7 @@ import com.baidu.appx.BDBannerAd;
 import com.baidu.appx.BDInterstitialAd;
 import com.gamekit.core.util.LogUtils;
 import com.mirorix.config.GameTexts;
-import com.mirorix.data.Level;
+import com.mirorix.merge.model.Level;
 import com.mirorix.screen.SoundManager;
 
 import org.loon.framework.android.game.LGameAndroid2DActivity;
@@ -43,7 +43,7 @@ public class BaiduAds {
 			String key = "day_" + level.userTag;
 			int count = level.getIntValue(key);
 			if (count < 3) {
-				level.addCoin(30);
+				level.addCoins(30);
 				count++;
 				// Stored as a string and read back through getIntValue.
 				level.putString(key, new StringBuilder(String.valueOf(count)).toString());

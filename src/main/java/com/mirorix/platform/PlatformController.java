@@ -7,7 +7,7 @@ import com.gamekit.core.util.MathUtils;
 import com.mirorix.config.ChannelConfig;
 import com.mirorix.config.GameTexts;
 import com.mirorix.crazyadd.Main;
-import com.mirorix.data.Level;
+import com.mirorix.merge.model.Level;
 import com.mirorix.icegame.AppConnect;
 import com.mirorix.screen.MainScreen;
 import com.mirorix.screen.SoundManager;
@@ -36,11 +36,12 @@ public class PlatformController {
 	public static void initWithHost(MainScreen host) {
 		gameHost = host;
 		// Each init below catches its own exceptions, so the loading flag is always cleared.
-		gameHost.setLoading(true);
+		gameHost.setBusy(true);
 		AppConnectAds.initPopAds();
+		BaiduAds.initInterstitialAd();
 		AppUnionAds.initAppUnion();
 		WeChatShare.registerWeChat();
-		gameHost.setLoading(false);
+		gameHost.setBusy(false);
 	}
 	public static Level getSaveData() {
 		return gameHost.getGameData();
@@ -93,7 +94,7 @@ public class PlatformController {
 				String key = "day_" + level.userTag;
 				int count = level.getIntValue(key);
 				if (count < 3) {
-					level.addCoin(20);
+					level.addCoins(20);
 					count++;
 					level.putString(key, new StringBuilder(String.valueOf(count)).toString());
 					level.save();

@@ -2,7 +2,7 @@ package com.mirorix.platform;
 
 import com.gamekit.core.util.LogUtils;
 import com.mirorix.config.GameTexts;
-import com.mirorix.data.Level;
+import com.mirorix.merge.model.Level;
 import com.mirorix.screen.SoundManager;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
@@ -28,7 +28,7 @@ public class WeChatShare {
 	}
 	public static void shareText(String text) {
 		try {
-			PlatformController.getGameHost().setLoading(true);
+			PlatformController.getGameHost().setBusy(true);
 			WXTextObject textObject = new WXTextObject();
 			textObject.text = text;
 			WXMediaMessage message = new WXMediaMessage();
@@ -51,7 +51,7 @@ public class WeChatShare {
 			LogUtils.debug("sendWxMsg error " + e.toString());
 		}
 		// Outside the try, so loading is cleared after an exception too.
-		PlatformController.getGameHost().setLoading(false);
+		PlatformController.getGameHost().setBusy(false);
 	}
 	private static String buildTransactionId(String prefix) {
 		// The prefix plus the current milliseconds, such as "text" followed by the time. A null
@@ -68,7 +68,7 @@ public class WeChatShare {
 			String key = "dayshare_" + data.userTag;
 			int count = data.getIntValue(key);
 			if (count < 1) {
-				data.addCoin(40);
+				data.addCoins(40);
 				count++;
 				data.putString(key, new StringBuilder(String.valueOf(count)).toString());
 				data.save();

@@ -8,7 +8,7 @@ import com.b.a.f.e;
 import com.b.a.f.m;
 import com.b.a.f.r;
 import com.mirorix.config.GameTexts;
-import com.mirorix.screen.model.BoardSprite;
+import com.mirorix.merge.model.BoardSprite;
 import com.mirorix.platform.PlatformController;
 import com.mirorix.runtime.GameTimer;
 import com.mirorix.runtime.SetupThread;
@@ -36,6 +36,7 @@ public class GameScreen extends o implements
 	protected f font = f.a(25);
 	protected boolean paused = false;
 	protected boolean soundOn = true;
+	protected boolean busy = false;
 	int touchResult = 0;
 	private boolean initialized = false;
 	protected boolean active = true;
@@ -52,6 +53,10 @@ public class GameScreen extends o implements
 
 	public void setSound(boolean on) {
 		soundOn = on;
+	}
+
+	public void setBusy(boolean busy) {
+		this.busy = busy;
 	}
 
 	public boolean isIdle() {

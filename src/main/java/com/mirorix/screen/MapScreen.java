@@ -10,8 +10,8 @@ import com.mirorix.config.GameModeConfig;
 import com.mirorix.config.GameTexts;
 import com.mirorix.config.LevelHelper;
 import com.mirorix.config.LevelRules;
-import com.mirorix.screen.data.Level;
-import com.mirorix.screen.data.PlayerStats;
+import com.mirorix.merge.model.Level;
+import com.mirorix.merge.model.PlayerStats;
 import com.mirorix.merge.StartEffect;
 import com.mirorix.platform.PlatformController;
 import com.mirorix.platform.UiConfig;
@@ -110,7 +110,7 @@ public class MapScreen extends BaseScreen {
 		// stage x = (320-234)/2 = 43, so the second button starts at 165.
 		float x = (w - 224 - 10) / 2;
 
-		UiElement btn_btn = new UiElement(x, 10, 112, 40, "ui/map/btn", GameTexts.modeLabels());
+		UiElement btn_btn = new UiElement(x, 10, 112, 40, "ui/map/btn", GameTexts.getGameTxtPath());
 		btn_btn.setName("button");
 		btn_btn.setFrames(0, 5, false);
 		btn_btn.setIndex(0);
@@ -118,7 +118,7 @@ public class MapScreen extends BaseScreen {
 		btn_btn.setClickable(true);
 		this.stage.add(btn_btn);
 		
-		btn_btn = new UiElement(x + 112+10, 10, 112, 40, "ui/map/btn", GameTexts.modeLabels());
+		btn_btn = new UiElement(x + 112+10, 10, 112, 40, "ui/map/btn", GameTexts.getGameTxtPath());
 
 		btn_btn.setName("button");
 		btn_btn.setFrames(1, 5, false);
@@ -189,7 +189,7 @@ public class MapScreen extends BaseScreen {
 			}
 		}
 
-		btn_btn = new UiElement(94, 425, 130, 30, null, UiConfig.titleImage());
+		btn_btn = new UiElement(94, 425, 130, 30, null, UiConfig.getMenuNamePath());
 		btn_btn.setFrames(1, 2, false);
 		btn_btn.setName("home");
 		this.stage.add(btn_btn);
@@ -230,7 +230,7 @@ public class MapScreen extends BaseScreen {
 
 	public boolean isSlotLocked(int i) {
 		Level saveDate = PlatformController.getSaveData();
-		return !GameModeConfig.loadSaveData(saveDate).isUnlocked(LevelRules.getLevelId(saveDate, getLevel(i)));
+		return !GameModeConfig.loadSaveData(saveDate).hasAchievement(LevelRules.getLevelId(saveDate, getLevel(i)));
 	}
 
 	/**
@@ -261,7 +261,7 @@ public class MapScreen extends BaseScreen {
 
 			int boxLevel1 = LevelRules.getLevelId(saveDate, level);
 
-			int lock = user.isUnlocked(boxLevel1) ? 0 : 1;
+			int lock = user.hasAchievement(boxLevel1) ? 0 : 1;
 			box.setText(boxLevel1 + "");
 
 			this.stage.setHidden("lock", bpos, lock == 0);
@@ -329,12 +329,12 @@ public class MapScreen extends BaseScreen {
 
 			// A locked slot only shows an alert. Both outcomes keep the current target.
 			if (isSlotLocked(item.index)) {
-				Dialogs.alert(GameTexts.tipTitle(), GameTexts.lockedMessage());
+				Dialogs.alert(GameTexts.getHintLabel(), GameTexts.getAchievementNotReachedText());
 				return w;
 			}
 
 			String line = LevelRules.getLevelInfo(saveDate, getLevel(item.index));
-			Dialogs.alert(GameTexts.tipTitle(), GameTexts.levelInfoPrefix() + ":" + line);
+			Dialogs.alert(GameTexts.getHintLabel(), GameTexts.getCombinationFormulaText() + ":" + line);
 			return w;
 		} else if (item.getName().equals("map")) {
 			SoundManager.getInstance().playOnce("start.ogg");
@@ -350,11 +350,11 @@ public class MapScreen extends BaseScreen {
 			}
 			refreshItems();
 		} else if (item.getName().equals("return")) {
-			SoundManager.getInstance().loopMusic("start.ogg");
+			SoundManager.getInstance().playOnce("start.ogg");
 
 			return -1;
 		} else if (item.getName().equals("item")) {
-			SoundManager.getInstance().loopMusic("start.ogg");
+			SoundManager.getInstance().playOnce("start.ogg");
 		}
 		return w;
 	}

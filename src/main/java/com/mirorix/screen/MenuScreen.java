@@ -12,7 +12,7 @@ import com.engine.core.util.Layout;
 import com.mirorix.config.GameModeConfig;
 import com.mirorix.config.GameTexts;
 import com.mirorix.config.MusicController;
-import com.mirorix.screen.data.Level;
+import com.mirorix.merge.model.Level;
 import com.mirorix.platform.PlatformController;
 import com.mirorix.platform.UiConfig;
 
@@ -83,7 +83,7 @@ public class MenuScreen extends BaseScreen {
 		// Invisible 40x40 tap area in the bottom-right corner
 		this.hitArea = new l(width - 40, height - 40, 40, 40);
 
-		UiElement border = new UiElement(0, 0, w, 250, UiConfig.headerImage());
+		UiElement border = new UiElement(0, 0, w, 250, UiConfig.getWebNamePath());
 
 		this.stage.add(border);
 
@@ -96,7 +96,7 @@ public class MenuScreen extends BaseScreen {
 			float y = 320 + i * 60;
 
 			int type = i == 0 ? 0 : 1;
-			UiElement btn = new UiElement(x, y, 140, 50, "ui/map/btn", GameTexts.modeLabels());
+			UiElement btn = new UiElement(x, y, 140, 50, "ui/map/btn", GameTexts.getGameTxtPath());
 			btn.setName("button");
 			btn.setFrames(type, 5, false);
 			btn.setPressEffect(false);
@@ -113,7 +113,7 @@ public class MenuScreen extends BaseScreen {
 			this.stage.add(lock);
 		}
 
-		UiElement btn = new UiElement(x, 250, 140, 50, "ui/map/btn", GameTexts.difficultyLabels());
+		UiElement btn = new UiElement(x, 250, 140, 50, "ui/map/btn", GameTexts.getMenuTxtPath());
 		btn.setName("button1");
 		btn.setFrames(this.mode, 5, false);
 		btn.setPressEffect(false);
@@ -128,7 +128,7 @@ public class MenuScreen extends BaseScreen {
 
 		// The index j also picks the image and the y offset (220 + j*45). Starting later therefore
 		// leaves the top slots empty rather than moving the rest up.
-		for (int j = UiConfig.firstMenuItem(); j < 5; j++) {
+		for (int j = UiConfig.getStartIndex(); j < 5; j++) {
 			btn = new UiElement(mx, my + j * (40 + 5), 40, 40, this.menuPath + "mitem" + j, null);
 			btn.setIndex(j);
 			btn.setName("ope");
@@ -177,7 +177,7 @@ public class MenuScreen extends BaseScreen {
 		gc.setChecked(GameModeConfig.isStateExpert(PlatformController.getSaveData()));
 		this.stage.add(gc);
 
-		PlatformController.initWithHost(this.stage);
+		PlatformController.initWithHost(PlatformController.getGameHost());
 		updateExpertToggle();
 
 		btn = new UiElement(0, 53, 194, 44, null, "ui/web/cloud0", 502);
@@ -192,7 +192,7 @@ public class MenuScreen extends BaseScreen {
 		btn.setMode(0);
 		this.stage.add(btn);
 
-		btn = new UiElement(Layout.center(w, 96), 0, 96, 35, UiConfig.titleImage());
+		btn = new UiElement(Layout.center(w, 96), 0, 96, 35, UiConfig.getMenuNamePath());
 		btn.setFrames(1, 2, false);
 		this.stage.add(btn);
 	}
@@ -313,11 +313,11 @@ public class MenuScreen extends BaseScreen {
 			// The rating dialog is offered only while the game is running; otherwise a tip is
 			// shown instead.
 			if (PlatformController.isGameRunning())
-				Dialogs.confirm(GameTexts.rateTitle(),
-						GameTexts.rateMessage(),
+				Dialogs.confirm(GameTexts.getHintLabel(),
+						GameTexts.getReviewPrompt(),
 						new RateListener(this));
 			else
-				Dialogs.alert(GameTexts.tipTitle(), GameTexts.rateUnavailableMessage());
+				Dialogs.alert(GameTexts.getHintLabel(), GameTexts.getNetworkRequiredText());
 			return w;
 		} else if (type.equalsIgnoreCase("button1")) {
 			SoundManager.getInstance().playOnce("start.ogg");
@@ -346,7 +346,7 @@ public class MenuScreen extends BaseScreen {
 	@Override
 	public void update(long e) {
 		this.stage.update(e);
-		this.stage.setText("money", PlatformController.getSaveData().money + "");
+		this.stage.setText("money", PlatformController.getSaveData().coins + "");
 	}
 
 	@Override

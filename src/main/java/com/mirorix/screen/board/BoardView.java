@@ -7,8 +7,8 @@ import com.b.a.f.p;
 import com.mirorix.config.GameModeConfig;
 import com.mirorix.config.SpriteResources;
 import com.mirorix.merge.MergeBoard;
-import com.mirorix.screen.model.BoardSprite;
-import com.mirorix.screen.model.Cell;
+import com.mirorix.merge.model.BoardSprite;
+import com.mirorix.merge.model.Cell;
 import com.mirorix.runtime.ScreenMath;
 
 import java.util.List;

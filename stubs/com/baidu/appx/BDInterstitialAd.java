@@ -1,0 +1,49 @@
+// Stand-in for the Baidu interstitial ad SDK: loading marks the ad loaded and tells the listener;
+// showing tells the listener it was shown. No real ad is fetched or drawn.
+package com.baidu.appx;
+
+import android.app.Activity;
+
+public class BDInterstitialAd {
+
+	public interface InterstitialAdListener {
+		void onAdvertisementDataDidLoadFailure();
+
+		void onAdvertisementDataDidLoadSuccess();
+
+		void onAdvertisementViewDidClick();
+
+		void onAdvertisementViewDidHide();
+
+		void onAdvertisementViewDidShow();
+
+		void onAdvertisementViewWillStartNewIntent();
+	}
+
+	private InterstitialAdListener listener;
+	private boolean loaded;
+
+	public BDInterstitialAd(Activity activity, String appKey, String adTag) {
+	}
+
+	public void setAdListener(InterstitialAdListener listener) {
+		this.listener = listener;
+	}
+
+	public void loadAd() {
+		loaded = true;
+		if (listener != null) {
+			listener.onAdvertisementDataDidLoadSuccess();
+		}
+	}
+
+	public boolean isLoaded() {
+		return loaded;
+	}
+
+	public void showAd() {
+		if (listener != null) {
+			listener.onAdvertisementViewDidShow();
+		}
+	}
+}

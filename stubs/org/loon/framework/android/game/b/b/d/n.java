@@ -1,0 +1,9 @@
+// Stand-in for the game engine: releases the cached images.
+package org.loon.framework.android.game.b.b.d;
+
+public class n {
+
+	public static void j() {
+		o.clearCache();
+	}
+}
