@@ -12,6 +12,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.mirorix.crazyadd.Main;
+import com.mirorix.merge.MergeBoard;
+import com.mirorix.merge.model.Cell;
 import com.mirorix.merge.model.BoardSprite;
 import com.mirorix.merge.model.Level;
 import com.mirorix.platform.PlatformController;
@@ -19,6 +21,7 @@ import com.mirorix.runtime.DelayedUpdateThread;
 import com.mirorix.runtime.SetupThread;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
@@ -153,6 +156,50 @@ public class GameDriver {
 	public void stop() {
 		controller.pause().stop().destroy();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public MergeBoard board() {
+		return screen().getMainView().getBoard();
+	}
+
+	/** From the main menu: the difficulty button family times, then mode button 0 or 1. */
+	public void startGame(int family, int button) {
+		for (int i = 0; i < family; i++) {
+			tap(240, 458);
+		}
+		tap(240, button == 0 ? 575 : 675);
+	}
+
+	public void tapCell(int column, int row) {
+		tap(board().toScreenX(column) + 20, board().toScreenY(row) + 20);
+	}
+
+	public Cell cell(int column, int row) {
+		return board().getGrid()[column][row];
+	}
+
+	/** Gives every cell the value, and each cell of the list (column, row, value) its own. */
+	public void fill(int value, int... cells) {
+		for (Cell[] column : board().getGrid()) {
+			for (Cell cell : column) {
+				cell.value = value;
+			}
+		}
+		for (int i = 0; i < cells.length; i += 3) {
+			cell(cells[i], cells[i + 1]).value = cells[i + 2];
+		}
+	}
+
+	/** The text of the number label of that name and index. */
+	public static String label(com.b.a.c.d container, String name, int index) throws Exception {
+		Field text = com.b.a.c.b.class.getDeclaredField("text");
+		text.setAccessible(true);
+		for (com.b.a.c.b item : container.f(name)) {
+			if (item.p == index) {
+				return (String) text.get(item);
+			}
+		}
+		return null;
 	}
 
 	public File shot(String name) throws Exception {
