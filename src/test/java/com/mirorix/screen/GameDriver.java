@@ -190,16 +190,32 @@ public class GameDriver {
 		}
 	}
 
-	/** The text of the number label of that name and index. */
-	public static String label(com.b.a.c.d container, String name, int index) throws Exception {
-		Field text = com.b.a.c.b.class.getDeclaredField("text");
-		text.setAccessible(true);
+	/** A private field of an object of the game or the engine stand-in, for checking what it shows. */
+	public static Object field(Object owner, String name) throws Exception {
+		for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+			try {
+				Field field = type.getDeclaredField(name);
+				field.setAccessible(true);
+				return field.get(owner);
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			}
+		}
+		throw new NoSuchFieldException(name);
+	}
+
+	/** The component of that name and index in the container. */
+	public static com.b.a.c.b item(com.b.a.c.d container, String name, int index) {
 		for (com.b.a.c.b item : container.f(name)) {
 			if (item.p == index) {
-				return (String) text.get(item);
+				return item;
 			}
 		}
 		return null;
+	}
+
+	public static String label(com.b.a.c.d container, String name, int index) throws Exception {
+		return (String) field(item(container, name, index), "text");
 	}
 
 	public File shot(String name) throws Exception {
