@@ -1,8 +1,9 @@
 // Stand-in for the Baidu interstitial ad SDK: loading marks the ad loaded and tells the listener;
-// showing tells the listener it was shown. No real ad is fetched or drawn.
+// showing logs it and tells the listener it was shown. No real ad is fetched or drawn.
 package com.baidu.appx;
 
 import android.app.Activity;
+import android.util.Log;
 
 public class BDInterstitialAd {
 
@@ -42,6 +43,7 @@ public class BDInterstitialAd {
 	}
 
 	public void showAd() {
+		Log.d("BDInterstitialAd", "showAd");
 		if (listener != null) {
 			listener.onAdvertisementViewDidShow();
 		}

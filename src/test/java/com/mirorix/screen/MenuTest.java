@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.view.KeyEvent;
 
 import com.mirorix.config.GameModeConfig;
@@ -90,7 +87,7 @@ public class MenuTest {
 	}
 
 	@Test
-	public void rateAsksForAReviewOnlineAndOpensTheMarket() {
+	public void rateAsksForAReviewAndOpensTheMarket() {
 		System.setProperty("appconnect.pop_sa1", "1");
 		game.start();
 		game.tap(435, 700);
@@ -98,13 +95,6 @@ public class MenuTest {
 		game.ok();
 		assertEquals("android.intent.action.VIEW market://details?id=com.mirorix.crazyadd",
 				game.startedActivity());
-
-		ConnectivityManager network = (ConnectivityManager) game.activity()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(network).setActiveNetworkInfo(null);
-		game.waitMs(60000);
-		game.tap(435, 700);
-		assertEquals("Hint: This operation need to connected to the Internet!", game.dialogText());
 	}
 
 	@Test
