@@ -3,8 +3,10 @@ package com.mirorix.screen;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -25,6 +27,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -38,6 +41,10 @@ public class GameDriver {
 	private ActivityController<Main> controller;
 
 	public GameDriver start() {
+		// Readies the network service for the start's network check, so that the check ends
+		// before the first menu is built: the stand-in reads the online switch at once.
+		((ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 		ShadowMediaPlayer.setMediaInfoProvider(
 				dataSource -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		controller = Robolectric.buildActivity(Main.class).setup();
