@@ -19,11 +19,16 @@ public class LevelRules {
      * of the two before it, written like 1+2+3=6. A number no chain makes is returned alone.
      */
     public static String getLevelInfo(Level level, int number) {
-        for(int length = 3; chainTotal(1, 1, length) <= number; ++length) {
-            for(int first = 1; chainTotal(first, 1, length) <= number; ++first) {
-                for(int second = 1; chainTotal(first, second, length) <= number; ++second) {
-                    if(chainTotal(first, second, length) == number) {
-                        return formula(first, second, length) + "=" + number;
+        for(int length = 3; total(chain(1, 1, length)) <= number; ++length) {
+            for(int first = 1; total(chain(first, 1, length)) <= number; ++first) {
+                for(int second = 1; total(chain(first, second, length)) <= number; ++second) {
+                    int[] terms = chain(first, second, length);
+                    if(total(terms) == number) {
+                        StringBuilder text = new StringBuilder().append(terms[0]);
+                        for(int i = 1; i < length; ++i) {
+                            text.append('+').append(terms[i]);
+                        }
+                        return text.append('=').append(number).toString();
                     }
                 }
             }
@@ -31,25 +36,21 @@ public class LevelRules {
         return String.valueOf(number);
     }
 
-    private static int chainTotal(int first, int second, int length) {
-        int total = first + second;
+    private static int[] chain(int first, int second, int length) {
+        int[] terms = new int[length];
+        terms[0] = first;
+        terms[1] = second;
         for(int i = 2; i < length; ++i) {
-            int next = first + second;
-            total += next;
-            first = second;
-            second = next;
+            terms[i] = terms[i - 2] + terms[i - 1];
         }
-        return total;
+        return terms;
     }
 
-    private static String formula(int first, int second, int length) {
-        StringBuilder text = new StringBuilder().append(first).append('+').append(second);
-        for(int i = 2; i < length; ++i) {
-            int next = first + second;
-            text.append('+').append(next);
-            first = second;
-            second = next;
+    private static int total(int[] terms) {
+        int total = 0;
+        for(int term : terms) {
+            total += term;
         }
-        return text.toString();
+        return total;
     }
 }

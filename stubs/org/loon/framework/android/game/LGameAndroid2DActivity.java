@@ -49,29 +49,23 @@ public abstract class LGameAndroid2DActivity extends Activity {
 		return view.snapshot();
 	}
 
+	// The screen's pause, k(), is called when the activity pauses and again when it resumes,
+	// before its resume, m().
 	@Override
 	protected void onResume() {
 		super.onResume();
 		if (view != null && view.isStarted()) {
+			view.screen().k();
 			view.screen().m();
 		}
 	}
 
-	// The screen's pause is called when the activity pauses and again when it stops.
 	@Override
 	protected void onPause() {
 		if (view != null && view.isStarted()) {
 			view.screen().k();
 		}
 		super.onPause();
-	}
-
-	@Override
-	protected void onStop() {
-		if (view != null && view.isStarted()) {
-			view.screen().k();
-		}
-		super.onStop();
 	}
 
 	@Override
