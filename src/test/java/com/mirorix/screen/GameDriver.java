@@ -27,7 +27,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -41,19 +40,26 @@ public class GameDriver {
 	private ActivityController<Main> controller;
 
 	public GameDriver start() {
-		// Readies the network service for the start's network check, so that the check ends
-		// before the first menu is built: the stand-in reads the online switch at once.
-		((ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 		ShadowMediaPlayer.setMediaInfoProvider(
 				dataSource -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-		controller = Robolectric.buildActivity(Main.class).setup();
+		controller = Robolectric.buildActivity(Main.class).create();
+		// Readies the activity's network service for the start's network check, so that the check
+		// mostly ends before the first menu is built, as the stand-in reads the online switch at once.
+		((ConnectivityManager) activity().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.getActiveNetworkInfo();
+		controller.start().postCreate(null).resume().visible();
 		waitMs(200);
 		return this;
 	}
 
 	public Main activity() {
 		return controller.get();
+	}
+
+	/** Leaves the main menu and comes back, so that it is built again from the current state. */
+	public void reenterMenu() {
+		tap(60, 475);
+		key(KeyEvent.KEYCODE_BACK);
 	}
 
 	public MainScreen screen() {

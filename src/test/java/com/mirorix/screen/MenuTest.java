@@ -90,6 +90,7 @@ public class MenuTest {
 	public void rateAsksForAReviewAndOpensTheMarket() {
 		System.setProperty("appconnect.pop_sa1", "1");
 		game.start();
+		game.reenterMenu();
 		game.tap(435, 700);
 		assertEquals("Hint: Pro!Help to give a good evaluation!Thank you very much!", game.dialogText());
 		game.ok();

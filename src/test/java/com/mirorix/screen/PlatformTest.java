@@ -64,6 +64,7 @@ public class PlatformTest {
 		shadowOf(network).setActiveNetworkInfo(null);
 		game.waitMs(60000);
 		assertFalse(PlatformController.isGameRunning());
+		game.reenterMenu();
 		game.tap(435, 700);
 		assertEquals("Hint: This operation need to connected to the Internet!", game.dialogText());
 	}
