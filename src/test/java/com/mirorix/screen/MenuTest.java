@@ -171,7 +171,7 @@ public class MenuTest {
 	}
 
 	@Test
-	@Config(qualifiers = "zh-rTW")
+	@Config(qualifiers = "+zh-rTW")
 	public void aNewSaveTakesTheDevicesLanguage() {
 		game.start();
 		assertEquals(1, game.level().language);
