@@ -91,6 +91,17 @@ public class d {
 		return found;
 	}
 
+	/** Every component of that name with that index. */
+	public List<b> f(String name, int index) {
+		List<b> found = new ArrayList<b>();
+		for (b item : f(name)) {
+			if (item.p == index) {
+				found.add(item);
+			}
+		}
+		return found;
+	}
+
 	public b g(String name) {
 		List<b> found = f(name);
 		return found.isEmpty() ? null : found.get(0);
@@ -108,10 +119,8 @@ public class d {
 	}
 
 	public void a(String name, int index, String text) {
-		for (b item : f(name)) {
-			if (item.p == index) {
-				item.setText(text);
-			}
+		for (b item : f(name, index)) {
+			item.setText(text);
 		}
 	}
 

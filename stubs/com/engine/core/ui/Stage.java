@@ -61,18 +61,14 @@ public class Stage extends com.b.a.c.d {
 	}
 
 	public void setChecked(String name, int index, boolean checked) {
-		for (UiElement element : findAll(name)) {
-			if (element.index == index) {
-				element.setChecked(checked);
-			}
+		for (com.b.a.c.b element : f(name, index)) {
+			element.l(checked);
 		}
 	}
 
 	public void setHidden(String name, int index, boolean hidden) {
-		for (UiElement element : findAll(name)) {
-			if (element.index == index) {
-				element.setHidden(hidden);
-			}
+		for (com.b.a.c.b element : f(name, index)) {
+			element.setHidden(hidden);
 		}
 	}
 

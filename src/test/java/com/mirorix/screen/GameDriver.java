@@ -25,6 +25,7 @@ import com.mirorix.runtime.SetupThread;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -219,12 +220,8 @@ public class GameDriver {
 
 	/** The component of that name and index in the container. */
 	public static com.b.a.c.b item(com.b.a.c.d container, String name, int index) {
-		for (com.b.a.c.b item : container.f(name)) {
-			if (item.p == index) {
-				return item;
-			}
-		}
-		return null;
+		List<com.b.a.c.b> found = container.f(name, index);
+		return found.isEmpty() ? null : found.get(0);
 	}
 
 	public static String label(com.b.a.c.d container, String name, int index) throws Exception {
