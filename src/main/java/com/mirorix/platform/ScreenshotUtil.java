@@ -16,9 +16,7 @@ public class ScreenshotUtil {
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}
-		// The path is returned even when saving failed, so callers cannot tell failure from the
-		// return value.
-		return screenshotPath;
+		return null;
 	}
 	public static String getTimestamp() {
 		String str = "";

@@ -73,7 +73,7 @@ public class ScreenMath {
 			angle = xLeft ? 180 : 0;
 		} else {
 			float absX = Math.abs(deltaX);
-			double atanValue = Math.atan(Math.abs(deltaY) / absX) / 3.1400001049041748D * 180.0D;
+			double atanValue = Math.atan(Math.abs(deltaY) / absX) / Math.PI * 180.0D;
 			angle = atanValue;
 			// Maps the first-quadrant angle to the right quadrant. (1,1) gives 45 and (-1,-1)
 			// gives 225. The int cast truncates.
