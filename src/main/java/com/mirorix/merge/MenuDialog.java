@@ -90,6 +90,7 @@ public class MenuDialog extends Layer {
     @Override
     public void release() {
         Tools.dispose(this.background);
+        Tools.dispose(this.panelFrame);
         Tools.disposeAll(this.closeButtons);
         this.loaded = false;
     }

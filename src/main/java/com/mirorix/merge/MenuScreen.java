@@ -197,7 +197,7 @@ public class MenuScreen extends com.b.a.a.b
 
   public void setHidden(boolean hidden)
   {
-    this.container.a(!hidden);
+    this.container.a(hidden);
   }
 
   public boolean isShowing()

@@ -514,7 +514,7 @@ public class MergeBoard extends BaseScreen {
                 cell.value *= 2;
                 this.scoreTracker.addScore(cell.value);
                 this.scoreTracker.updateMaxTile(cell.value);
-                if(this.stats.updateBest(total)) {
+                if(this.stats.updateBest(cell.value)) {
                     GameModeConfig.saveData(this.getLevel(), this.stats);
                 }
 
@@ -525,7 +525,7 @@ public class MergeBoard extends BaseScreen {
             cell.value += total;
             this.scoreTracker.addScore(cell.value);
             this.scoreTracker.updateMaxTile(cell.value);
-            if(this.stats.updateBest(total)) {
+            if(this.stats.updateBest(cell.value)) {
                 GameModeConfig.saveData(this.getLevel(), this.stats);
             }
 
@@ -802,8 +802,8 @@ public class MergeBoard extends BaseScreen {
         boolean bonusModeShift = GameModeConfig.isModeBonusOrExtra(this.getLevel());
 
         // Bonus mode gives every non-removed, unselected tile a new value and mask. Level mode
-        // resets only 2s. Other modes reset every tile of 8 or less and clear all selections. The
-        // result tells whether any cell was replaced.
+        // resets only 2s. Other modes reset every tile of 8 or less and clear all selections and the
+        // chain. The result tells whether any cell was replaced.
         for(int i = 0; i < this.columns; ++i) {
             for(int j = 0; j < this.rows; ++j) {
                 if(bonusModeShift) {
@@ -818,6 +818,7 @@ public class MergeBoard extends BaseScreen {
                     }
 
                     this.grid[i][j].setSelected(false);
+                    this.chain.remove(this.grid[i][j]);
                 } else if(this.grid[i][j].value == 2) {
                     this.grid[i][j] = this.tileManager.resetCell(this.grid[i][j]);
                     boardChanged = true;

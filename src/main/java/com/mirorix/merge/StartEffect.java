@@ -61,7 +61,7 @@ public class StartEffect extends Layer {
         // progress.
         if(this.currentIndex != state){
             this.currentIndex = state;
-            this.frameCounter = DEFAULT_INDEX;
+            this.frameCounter = FRAME_LIMIT;
         }
     }
 
@@ -75,7 +75,7 @@ public class StartEffect extends Layer {
     public void draw(i g) {
         if(this.isVisible()){
             if (this.frameCounter > DEFAULT_INDEX) {
-                int frame = DEFAULT_INDEX - this.frameCounter;
+                int frame = FRAME_LIMIT - this.frameCounter;
                 int num = frame / FRAME_LIMIT ;
                 // Shrinking divisor gives a zoom-in effect, never below 1
                 int scale = FRAME_LIMIT - (frame - num * FRAME_LIMIT) - 2;

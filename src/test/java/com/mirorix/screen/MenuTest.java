@@ -129,6 +129,8 @@ public class MenuTest {
 		stats.addAchievement(10);
 		GameModeConfig.saveData(game.level(), stats);
 		game.tap(435, 617);
+		// the start effect shows over the map as it opens
+		assertEquals(0xff3fbf6f, game.activity().snapshot().getPixel(240, 400));
 
 		assertFalse(hidden(GameDriver.item(stage(), "input", 9)));
 		assertEquals("10", GameDriver.label(stage(), "input", 9));
