@@ -317,8 +317,8 @@ public class GameScreen extends o implements
 		// sprites.
 		paused = true;
 		com.b.a.e.d.a().destroy();
-		spriteMap.clear();
 		c();
+		spriteMap.clear();
 		cleanup();
 	}
 
@@ -335,10 +335,7 @@ public class GameScreen extends o implements
 			}
 			int nx = e.d();
 			int ny = e.e();
-			// The origin is reset after every move event, so steps of 5 px or less are dropped
-			// rather than summed.
-			moveSprite(e.d(), e.e(), currentSprite);
-			setTouchOrigin(nx, ny);
+			moveSprite(nx, ny, currentSprite);
 		}
 	}
 
@@ -355,6 +352,8 @@ public class GameScreen extends o implements
 			if (Math.abs(dx) > 5 || Math.abs(dy) > 5) {
 				currentSprite.e(-dx, -dy);
 				currentSprite.a(lastTouchX, lastTouchY, -dx, -dy);
+				// The origin moves only with a scroll, so slow steps of 5 px or less add up.
+				setTouchOrigin(x, y);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -397,6 +396,7 @@ public class GameScreen extends o implements
 		}
 		r.b("onResume");
 		h(false);
+		active = true;
 	}
 
 	@Override

@@ -279,7 +279,7 @@ public class MapScreen extends BaseScreen {
 		// pageIndex is clamped to 0 here.
 		this.stage.setHidden("tag2", 0, false);
 		this.stage.setHidden("tag2", 2, false);
-		if (this.pageIndex >= getPageCount()) {
+		if (this.pageIndex >= getPageCount() - 1) {
 			this.stage.setHidden("tag2", 2, true);
 		} else if (this.pageIndex <= 0) {
 			this.pageIndex = 0;
@@ -339,13 +339,13 @@ public class MapScreen extends BaseScreen {
 		} else if (item.getName().equals("map")) {
 			SoundManager.getInstance().playOnce("start.ogg");
 
-			// Index 0 is the left arrow and stops at page 0. Index 1 advances while pageIndex is
-			// below getPageCount().
+			// Index 0 is the left arrow and stops at page 0. Index 1 advances up to the last page,
+			// getPageCount() - 1.
 			if (item.index == 0) {
 				if (this.pageIndex > 0)
 					this.pageIndex -= 1;
 			} else {
-				if (this.pageIndex < getPageCount())
+				if (this.pageIndex < getPageCount() - 1)
 					this.pageIndex += 1;
 			}
 			refreshItems();

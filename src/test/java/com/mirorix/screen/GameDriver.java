@@ -161,6 +161,12 @@ public class GameDriver {
 		return intent.getAction() + (text != null ? " " + text : " " + intent.getData());
 	}
 
+	/** Pauses the activity and resumes it, as when the user leaves the game and comes back. */
+	public void pauseAndResume() {
+		controller.pause().resume();
+		waitMs(200);
+	}
+
 	/** Destroys the activity and starts a new one in the same run. */
 	public void restart() {
 		stop();

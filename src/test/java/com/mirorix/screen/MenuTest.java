@@ -155,7 +155,11 @@ public class MenuTest {
 
 		game.tap(38, 150);
 		assertEquals(-1, game.state());
+		// the right arrow stops at the last page, which holds 991 to 999
+		game.level().currentLevel = 999;
 		game.tap(435, 617);
+		game.tap(450, 367);
+		assertEquals("991", GameDriver.label(stage(), "input", 0));
 		game.key(KeyEvent.KEYCODE_BACK);
 		assertEquals(10, game.state());
 	}

@@ -33,5 +33,10 @@ public class StartTest {
 		// the first mode button stands where the bare background would be
 		assertNotEquals(frame.getPixel(5, 795), frame.getPixel(150, 600));
 		assertTrue(SoundManager.getInstance().music.isPlaying());
+
+		// a paused and resumed game draws its menu again
+		game.pauseAndResume();
+		frame = game.activity().snapshot();
+		assertNotEquals(frame.getPixel(5, 795), frame.getPixel(150, 600));
 	}
 }

@@ -49,13 +49,12 @@ public abstract class LGameAndroid2DActivity extends Activity {
 		return view.snapshot();
 	}
 
-	// The screen's pause, k(), is called when the activity pauses and again when it resumes,
-	// before its resume, m().
+	// The screen's pause, k(), is called when the activity pauses and its resume, m(), when it
+	// resumes.
 	@Override
 	protected void onResume() {
 		super.onResume();
 		if (view != null && view.isStarted()) {
-			view.screen().k();
 			view.screen().m();
 		}
 	}
