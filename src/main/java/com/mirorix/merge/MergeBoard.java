@@ -802,8 +802,8 @@ public class MergeBoard extends BaseScreen {
         boolean bonusModeShift = GameModeConfig.isModeBonusOrExtra(this.getLevel());
 
         // Bonus mode gives every non-removed, unselected tile a new value and mask. Level mode
-        // resets only 2s. Other modes reset every tile of 8 or less and clear all selections and the
-        // chain. The result tells whether any cell was replaced.
+        // resets only 2s. Other modes reset every tile of 8 or less and clear all selections and
+        // the chain. The result tells whether any cell was replaced.
         for(int i = 0; i < this.columns; ++i) {
             for(int j = 0; j < this.rows; ++j) {
                 if(bonusModeShift) {

@@ -272,7 +272,8 @@ public class BoardView {
 						continue;
 					}
 					if (cell.moving) {
-						// slide from its own square into the merge target, fromCol/fromRow, while fading out
+						// slide from its own square into the merge target, fromCol/fromRow,
+						// while fading out
 						float pp = cell.step/8.0f;
 						float moffx = cellWidth*(cell.fromCol-x)*(1-pp);
 						float moffy = cellHeight*(cell.fromRow-y)*(1-pp);
