@@ -65,7 +65,7 @@ public class MenuDialog extends Layer {
     public int handleTouch(int x, int y) {
         // panelRects is created only in reset(), so reset() must run before the first touch or
         // draw.
-        if (this.panelRects[1].a((float) x, (float) y)) {
+        if (this.panelRects[1].a(x, y)) {
             return 3;
         }
         return NO_RESULT;

@@ -48,8 +48,8 @@ public class MenuScreen extends com.b.a.a.b
 	    float containerCenterX = this.container.c();
 	    float containerCenterY = this.container.d();
 
-	    float panelCornerX = (float)(m.a(containerCenterX, 200.0F));
-	    float panelCornerY = (float)(m.a(containerCenterY, 200.0F));
+	    float panelCornerX = m.a(containerCenterX, 200.0F);
+	    float panelCornerY = m.a(containerCenterY, 200.0F);
 	    com.b.a.c.b panel = new com.b.a.c.b(panelCornerX, panelCornerY, 200, 200, "ui/menu/submenu");
 	    panel.d("panel");
 
@@ -110,7 +110,7 @@ public class MenuScreen extends com.b.a.a.b
 		  Level score = game.getGameData();
 		  for(int ix= 0;ix<radioList.size(); ix++)
 		  {
-	  		com.b.a.c.b radio = (com.b.a.c.b)radioList.get(ix);
+	  		com.b.a.c.b radio = radioList.get(ix);
 	        if(radio.p==0)
 	        {
 	      	  radio.l(score.soundOn);

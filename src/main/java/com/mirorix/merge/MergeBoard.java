@@ -70,7 +70,7 @@ public class MergeBoard extends BaseScreen {
     protected PuzzleBoard tileManager = new PuzzleBoard();
     protected ScoreTracker scoreTracker = new ScoreTracker();
     private BoardCodec codec;
-    private Stack<String> stateHistory = new Stack();
+    private Stack<String> stateHistory = new Stack<>();
     private PlayerStats stats;
 
     public Level getLevel() {
@@ -112,7 +112,7 @@ public class MergeBoard extends BaseScreen {
             this.renderer.draw(g, this.frameCount);
 
             for(int i = 0; i < this.sprites.size(); ++i) {
-                BoardSprite sprite = (BoardSprite)this.sprites.get(i);
+                BoardSprite sprite = this.sprites.get(i);
                 this.renderer.drawHint(g, sprite, this.bigDigitSprite);
             }
         }
@@ -138,7 +138,7 @@ public class MergeBoard extends BaseScreen {
     @Override
     public void onLoad() {
         this.getLevel();
-        this.sprites = new ArrayList();
+        this.sprites = new ArrayList<>();
         // initLevel uses the renderer and loseTimer, so they are created first.
         this.renderer = new BoardView(this);
         this.loseTimer = new a(1000L);
@@ -175,7 +175,7 @@ public class MergeBoard extends BaseScreen {
     }
 
     public float getFooterY() {
-        return (float)this.height - this.footerHeight;
+        return this.height - this.footerHeight;
     }
 
     public void initLevel(boolean resetBoard) {
@@ -189,8 +189,8 @@ public class MergeBoard extends BaseScreen {
 
         this.lost = false;
         this.loseTimer.a();
-        this.leftPadding = ScreenMath.getScaleY() * (float)15;
-        this.rightPadding = ScreenMath.getScaleY() * (float)15;
+        this.leftPadding = ScreenMath.getScaleY() * 15;
+        this.rightPadding = ScreenMath.getScaleY() * 15;
         this.frameCount = 0;
         this.timeUp = false;
         this.gameOver = false;
@@ -201,11 +201,11 @@ public class MergeBoard extends BaseScreen {
         }
 
         this.grid = new Cell[this.columns][this.rows];
-        float boardWidth = (float)this.width - this.leftPadding - this.rightPadding;
+        float boardWidth = this.width - this.leftPadding - this.rightPadding;
 
         // Cells are square and fill the width with no gap. A width of 480 at scale 1 leaves 450,
         // so 8 columns are 56.25 wide, which makes boardOffsetX 0 up to float rounding.
-        this.cellWidth = (boardWidth - 0.0F * (float)(this.columns - 1)) / (float)this.columns;
+        this.cellWidth = (boardWidth - 0.0F * (this.columns - 1)) / this.columns;
         this.cellHeight = this.cellWidth;
         this.bigDigitSprite = new NumberSprite(12, 0, 42, 56, "sprite/other/num");
         this.digitSprite = new NumberSprite(10, 0, 33, 38, "ui/num");
@@ -214,12 +214,12 @@ public class MergeBoard extends BaseScreen {
         this.digitSprite.setDigitSize(this.cellWidth * 0.18F, this.cellHeight * 0.35F);
         this.smallDigitSprite.setDigitSize(this.cellWidth * 0.09F, this.cellHeight * 0.2F);
         this.bottomY = (int)(this.height - this.headerHeight - this.footerHeight);
-        this.boardOffsetX = (boardWidth - (float)this.columns * this.cellWidth) / 2.0F;
+        this.boardOffsetX = (boardWidth - this.columns * this.cellWidth) / 2.0F;
         this.renderer.setLayout(this.leftPadding + this.boardOffsetX, this.headerHeight, this.cellWidth, this.cellHeight, this.columns, this.rows);
         // The grid is filled here, before loadBoard below writes into its cells.
         this.tileManager.setBoard(this.grid, this.columns, this.rows, resetBoard);
         this.refreshTimer = new a(1000L);
-        this.chain = new ArrayList();
+        this.chain = new ArrayList<>();
         this.scoreTracker.init(this.tileManager.getBonusLimit(), 0);
         // The codec and stats must exist before the saved board is restored.
         this.codec = new BoardCodec(0, 0, level.boardKey);
@@ -390,7 +390,7 @@ public class MergeBoard extends BaseScreen {
         if(this.chain.size() == 0) {
             this.chain.add(cell);
         } else {
-            Cell chainLast = (Cell)this.chain.get(this.chain.size() - 1);
+            Cell chainLast = this.chain.get(this.chain.size() - 1);
             if(chainLast.kind != cell.kind) {
                 // Linking needs the tapped position to equal the last tile's position plus one of
                 // its direction offsets. Otherwise the tile is deselected and the chain stays as
@@ -435,7 +435,7 @@ public class MergeBoard extends BaseScreen {
         // dropped from the chain, and i steps back so the element shifted into its slot is not
         // skipped.
         for(int i = 0; i < this.chain.size(); ++i) {
-            Cell chainCell = (Cell)this.chain.get(i);
+            Cell chainCell = this.chain.get(i);
             if(!chainCell.isSelected()) {
                 chainCell.countDown();
                 chainCell.setSelected(false);
@@ -692,7 +692,7 @@ public class MergeBoard extends BaseScreen {
         // Chains of one or two tiles are only deselected and dropped; they add no score.
         if(this.chain.size() <= 2) {
             for(int i = 0; i < this.chain.size(); ++i) {
-                ((Cell)this.chain.get(i)).setSelected(false);
+                this.chain.get(i).setSelected(false);
             }
 
             this.chain.clear();
@@ -702,7 +702,7 @@ public class MergeBoard extends BaseScreen {
             // The loop walks from the end so the head at index 0 is written last with the full
             // sum. A chain of 2, 3, 5 leaves a 10 at the head and marks the other tiles merged.
             for(int i = this.chain.size() - 1; i >= 0; --i) {
-                Cell chainCell = (Cell)this.chain.get(i);
+                Cell chainCell = this.chain.get(i);
                 chainCell.setSelected(false);
                 total += chainCell.value;
                 if(i != 0) {
@@ -753,7 +753,7 @@ public class MergeBoard extends BaseScreen {
 
     public void alignToChainHead(Cell cell) {
         if(this.chain.size() != 0) {
-            Cell leader = (Cell)this.chain.get(0);
+            Cell leader = this.chain.get(0);
             cell.moveTo(leader.column, leader.row);
         }
     }
@@ -762,12 +762,12 @@ public class MergeBoard extends BaseScreen {
         int chainSize = this.chain.size();
         // With one tile this returns that tile, while getLastChainTile returns null below two
         // tiles.
-        return chainSize == 0?null:(chainSize < 2?(Cell)this.chain.get(0):(Cell)this.chain.get(chainSize - 2));
+        return chainSize == 0?null:(chainSize < 2?this.chain.get(0):this.chain.get(chainSize - 2));
     }
 
     public Cell getLastChainTile() {
         int chainSize = this.chain.size();
-        return chainSize < 2?null:(Cell)this.chain.get(chainSize - 1);
+        return chainSize < 2?null:this.chain.get(chainSize - 1);
     }
 
     public boolean undoMove() {
@@ -782,9 +782,9 @@ public class MergeBoard extends BaseScreen {
             // The top entry is the board before the latest recorded move. After it is loaded,
             // lastState is set to the new top by pop and push again, so pushState compares against
             // what is now on the stack.
-            this.loadBoard((String)this.stateHistory.pop());
+            this.loadBoard(this.stateHistory.pop());
             if(!this.stateHistory.isEmpty()) {
-                this.lastState = (String)this.stateHistory.pop();
+                this.lastState = this.stateHistory.pop();
                 this.stateHistory.push(this.lastState);
             } else {
                 this.lastState = "";
@@ -837,7 +837,7 @@ public class MergeBoard extends BaseScreen {
                 return false;
             }
 
-            Cell head = (Cell)this.chain.get(0);
+            Cell head = this.chain.get(0);
             if(head.isSelected()) {
                 return false;
             }
@@ -853,7 +853,7 @@ public class MergeBoard extends BaseScreen {
                 return false;
             }
 
-            Cell cell = (Cell)this.chain.get(0);
+            Cell cell = this.chain.get(0);
             this.tileManager.resetCell(cell);
             this.chain.clear();
             boardChanged = true;
@@ -884,22 +884,22 @@ public class MergeBoard extends BaseScreen {
     public int toColumn(int x) {
         // A position left of the board gives -1. With padding 15 and cell width 56.25, x = 100
         // gives column 1. Indices past the board are not clamped here.
-        int offset = (int)((float)x - this.leftPadding - this.boardOffsetX);
-        return offset <= 0?-1:(int)((float)offset / this.cellWidth);
+        int offset = (int)(x - this.leftPadding - this.boardOffsetX);
+        return offset <= 0?-1:(int)(offset / this.cellWidth);
     }
 
     public int toScreenX(int i) {
-        return (int)((float)i * this.cellWidth + this.leftPadding + this.boardOffsetX);
+        return (int)(i * this.cellWidth + this.leftPadding + this.boardOffsetX);
     }
 
     public int toScreenY(int j) {
-        return (int)((float)j * this.cellHeight + this.headerHeight);
+        return (int)(j * this.cellHeight + this.headerHeight);
     }
 
     public int toRow(int y) {
         // A position above the board gives -1; this follows the same rule as toColumn, with the
         // header in place of the padding.
-        return (float)y - this.headerHeight <= 0.0F?-1:(int)(((float)y - this.headerHeight) / this.cellHeight);
+        return y - this.headerHeight <= 0.0F?-1:(int)((y - this.headerHeight) / this.cellHeight);
     }
 
     public void addPendingScore(int delta) {
@@ -1018,7 +1018,7 @@ public class MergeBoard extends BaseScreen {
             // same test placeTile uses to link.
             if(this.chain.size() != 0) {
                 hasMove = false;
-                Cell lastCell = (Cell)this.chain.get(this.chain.size() - 1);
+                Cell lastCell = this.chain.get(this.chain.size() - 1);
                 int[][] offsets = SpriteResources.getDirectionOffsets(lastCell);
 
                 for(k = 0; k < offsets.length; ++k) {

@@ -30,7 +30,7 @@ public class GameScreen extends o implements
 
 	protected org.loon.framework.android.game.b.b.d.o background;
 	protected com.b.a.e.c stage;
-	protected Hashtable spriteMap;
+	protected Hashtable<Integer, com.b.a.a.b> spriteMap;
 	protected com.b.a.a.b currentSprite;
 	protected List<BoardSprite> tips;
 	protected f font = f.a(25);
@@ -126,8 +126,8 @@ public class GameScreen extends o implements
 			d.j();
 		} catch (Exception e) {
 		}
-		spriteMap = new Hashtable();
-		tips = new ArrayList();
+		spriteMap = new Hashtable<>();
+		tips = new ArrayList<>();
 		stage = new com.b.a.e.c();
 		stage.a(new GameTimer(this));
 		frameTimer = new org.loon.framework.android.game.b.g.a(100L);
@@ -181,7 +181,7 @@ public class GameScreen extends o implements
 				}
 			}
 			for (int i = 0; i < tips.size(); i++) {
-				BoardSprite e = (BoardSprite) tips.get(i);
+				BoardSprite e = tips.get(i);
 				if (e.countdown > 0) {
 					e.countdown--;
 				}
@@ -223,7 +223,7 @@ public class GameScreen extends o implements
 				g.e(org.loon.framework.android.game.b.b.d.h.b);
 				float shift = font.r() * 3;
 				for (int i = 0; i < tips.size(); i++) {
-					BoardSprite e = (BoardSprite) tips.get(i);
+					BoardSprite e = tips.get(i);
 					int textwidth = font.b(e.text);
 					// tips rise upwards as their countdown runs out
 					float tickY = font.r() + 2
@@ -266,12 +266,12 @@ public class GameScreen extends o implements
 		else if (currentSprite != null && currentSprite.G == newState)
 			return currentSprite;
 		else if (spriteMap.containsKey(newState)) {
-			currentSprite = ((com.b.a.a.b) spriteMap.get(newState));
+			currentSprite = spriteMap.get(newState);
 			return currentSprite;
 		} else {
 			onLoad(newState);
 		}
-		currentSprite = ((com.b.a.a.b) spriteMap.get(newState));
+		currentSprite = spriteMap.get(newState);
 		return currentSprite;
 	}
 
@@ -440,8 +440,7 @@ public class GameScreen extends o implements
 		int keys[] = m.a(spriteMap);
 		for (int i = 0; i < keys.length; i++) {
 			if (menuState != keys[i]) {
-				com.b.a.a.b sprite = (com.b.a.a.b) spriteMap
-						.get(keys[i]);
+				com.b.a.a.b sprite = spriteMap.get(keys[i]);
 				spriteMap.remove(keys[i]);
 			}
 		}
@@ -450,8 +449,7 @@ public class GameScreen extends o implements
 	public void refreshSprites(boolean ignoreActive) {
 		int keys[] = m.a(spriteMap);
 		for (int i = 0; keys != null && i < keys.length; i++) {
-			com.b.a.a.b sprite = (com.b.a.a.b) spriteMap
-					.get(keys[i]);
+			com.b.a.a.b sprite = spriteMap.get(keys[i]);
 
 			if (sprite == null) {
 				continue;
