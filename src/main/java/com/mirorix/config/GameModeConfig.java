@@ -191,8 +191,8 @@ public class GameModeConfig {
         // Sums "maxmode_0" to "maxmode_2", each capped at 99, so the total is at most 297.
         for(int i = 0; i < 3; i++) {
             int count = level.getIntValue(concatKey(PREFIX_MAX, MODE_TABLE[i][0]));
-            if(count > 99) {
-                count = 99;
+            if(count > MAX_COUNT_VALUE) {
+                count = MAX_COUNT_VALUE;
             }
             maxCount += count;
         }

@@ -205,7 +205,7 @@ public class MergeBoard extends BaseScreen {
 
         // Cells are square and fill the width with no gap. A width of 480 at scale 1 leaves 450,
         // so 8 columns are 56.25 wide, which makes boardOffsetX 0 up to float rounding.
-        this.cellWidth = (boardWidth - 0.0F * (this.columns - 1)) / this.columns;
+        this.cellWidth = (boardWidth - this.cellGap * (this.columns - 1)) / this.columns;
         this.cellHeight = this.cellWidth;
         this.bigDigitSprite = new NumberSprite(12, 0, 42, 56, "sprite/other/num");
         this.digitSprite = new NumberSprite(10, 0, 33, 38, "ui/num");

@@ -1,5 +1,7 @@
 package com.mirorix.platform;
 
+import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -62,16 +64,16 @@ public class AppUnionAds {
 			if (banner == null) {
 				FrameLayout contentView = PlatformController.getMainActivity().g();
 				LinearLayout linearLayout = new LinearLayout(contentView.getContext());
-				// -2 and -1 are WRAP_CONTENT and MATCH_PARENT. Gravity 80 is BOTTOM.
-				linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
-				linearLayout.setGravity(80);
+				linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+						LinearLayout.LayoutParams.MATCH_PARENT));
+				linearLayout.setGravity(Gravity.BOTTOM);
 				banner = new BaiduBanner(linearLayout.getContext());
 				// The interval is in milliseconds, so 20000 means a new banner every 20 s.
 				banner.setBannerInterval(20000);
 				linearLayout.addView(banner);
 				contentView.addView(linearLayout);
 			} else {
-				banner.setVisibility(0);
+				banner.setVisibility(View.VISIBLE);
 			}
 			// Stays false if creation threw, so showBanner retries next time.
 			bannerVisible = true;
@@ -81,10 +83,10 @@ public class AppUnionAds {
 
 	public static void hideBanner() {
 		try {
-			// INVISIBLE (4) hides it and keeps its space, and bannerVisible lets showBanner reuse
+			// INVISIBLE hides it and keeps its space, and bannerVisible lets showBanner reuse
 			// the view.
 			if (banner != null)
-				banner.setVisibility(4);
+				banner.setVisibility(View.INVISIBLE);
 			bannerVisible = false;
 		} catch (Exception ignored) {
 		}

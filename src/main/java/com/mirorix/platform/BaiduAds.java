@@ -1,5 +1,7 @@
 package com.mirorix.platform;
 
+import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -97,14 +99,14 @@ public class BaiduAds {
 				bannerAd.setAdListener(new BaiduBannerListener());
 				FrameLayout contentView = PlatformController.getMainActivity().g();
 				LinearLayout linearLayout = new LinearLayout(contentView.getContext());
-				// -2 and -1 are WRAP_CONTENT and MATCH_PARENT. Gravity 80 is BOTTOM, so the banner
-				// sits at the screen's foot.
-				linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
-				linearLayout.setGravity(80);
+				// Gravity BOTTOM puts the banner at the screen's foot.
+				linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+						LinearLayout.LayoutParams.MATCH_PARENT));
+				linearLayout.setGravity(Gravity.BOTTOM);
 				linearLayout.addView(bannerAd);
 				contentView.addView(linearLayout);
 			} else {
-				bannerAd.setVisibility(0);
+				bannerAd.setVisibility(View.VISIBLE);
 			}
 			// Set only if no exception came first. After a failure, the next showBanner tries
 			// again.
@@ -116,7 +118,7 @@ public class BaiduAds {
 	public static void hideBanner() {
 		try {
 			if (bannerAd != null)
-				bannerAd.setVisibility(4);
+				bannerAd.setVisibility(View.INVISIBLE);
 			bannerVisible = false;
 		} catch (Exception localException) {
 		}

@@ -2,6 +2,7 @@ package com.mirorix.screen;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.view.KeyEvent;
 
 import com.b.a.c.d;
 import com.b.a.f.e;
@@ -372,7 +373,7 @@ public class GameScreen extends o implements
 
 	@Override
 	public void a(org.loon.framework.android.game.b.c.f event) {
-		if (event.b() == 4)
+		if (event.b() == KeyEvent.KEYCODE_BACK)
 			switch (menuState) {
 
 			case -1:
@@ -469,10 +470,10 @@ public class GameScreen extends o implements
 	@Override
 	public void b(org.loon.framework.android.game.b.c.f event) {
 		int code = event.b();
-		if (code == 3)
+		if (code == KeyEvent.KEYCODE_HOME)
 			e.a(GameTexts.getConfirmLabel(),
 					GameTexts.getQuitConfirmText(), this);
-		else if (code == 4)
+		else if (code == KeyEvent.KEYCODE_BACK)
 			onBack();
 		else
 			super.b(event);

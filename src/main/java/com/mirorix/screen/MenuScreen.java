@@ -338,8 +338,8 @@ public class MenuScreen extends BaseScreen {
 		Activity activity = org.loon.framework.android.game.b.f_2.F();
 
 		Uri uri = Uri.parse("market://details?id=" + PlatformController.getMainActivity().getPackageName());
-		Intent i = new Intent("android.intent.action.VIEW", uri);
-		i.addFlags(268435456);
+		Intent i = new Intent(Intent.ACTION_VIEW, uri);
+		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		activity.startActivityForResult(i, 10);
 	}
 
