@@ -151,8 +151,8 @@ public class GameModeConfig {
     public static void saveModeData(Level level) {
         // Values are stored as strings under per-mode keys: stageIndex under "levmode_<mode>" and
         // levelNumber under "maxmode_<mode>".
-        level.putString(getLevelKey(level), new StringBuilder().append(level.stageIndex).toString());
-        level.putString(getMaxKey(level), new StringBuilder().append(level.levelNumber).toString());
+        level.putString(getLevelKey(level), String.valueOf(level.stageIndex));
+        level.putString(getMaxKey(level), String.valueOf(level.levelNumber));
     }
 
     public static String getMaxKey(Level level) {
@@ -174,7 +174,7 @@ public class GameModeConfig {
     }
 
     public static void saveIncValue(Level level, String key, int value) {
-        level.putString(getIncKey(level), new StringBuilder().append(value).toString());
+        level.putString(getIncKey(level), String.valueOf(value));
     }
     public static int clampMin1(int value) {
         // Example: 0 and -5 both become 1.

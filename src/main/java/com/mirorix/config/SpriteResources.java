@@ -55,7 +55,7 @@ public class SpriteResources {
             filename = "ui/star/ar3";
         } else {
             // Image level follows the number of digits of the value, capped at 3
-            int level = new StringBuilder(String.valueOf(cell.value)).toString().length() - 1;
+            int level = String.valueOf(cell.value).length() - 1;
             // Example: 7 gives 0, 42 gives 1, 12345 gives 4, which is capped to 3. A minus sign
             // counts as a digit, so -5 gives 1.
             if (level > 3) {
@@ -68,7 +68,7 @@ public class SpriteResources {
     public static String getArrowImageByLevel(Cell cell) {
         // Same rule as the plain branch above, but the cell must be non-null, and special or
         // locked cells are not treated differently.
-        int level = new StringBuilder(String.valueOf(cell.value)).toString().length() - 1;
+        int level = String.valueOf(cell.value).length() - 1;
         if(level > 3) {
             level = 3;
         }
@@ -90,7 +90,7 @@ public class SpriteResources {
         } else if (cell.isLocked()) {
             filename = "ui/star/p3";
         } else {
-            int level = new StringBuilder(String.valueOf(cell.value)).toString().length() - 1;
+            int level = String.valueOf(cell.value).length() - 1;
             if(level > 3) {
                 level = 3;
             }
@@ -109,7 +109,7 @@ public class SpriteResources {
         } else if(cell.isLocked()) {
             filename = "ui/star/pp";
         } else {
-            int level = new StringBuilder(String.valueOf(cell.value)).toString().length() - 1;
+            int level = String.valueOf(cell.value).length() - 1;
             if(level > 3) {
                 level = 3;
             }
@@ -201,8 +201,7 @@ public class SpriteResources {
     public static int getFlagMask(int seed) {
         int flags = 0;
         if (Tools.chance(seed)) {
-            // Assigning 1 matches OR-ing here, because flags is still 0.
-            flags = 0 + 1;
+            flags |= 1;
         }
         if (Tools.chance(seed)) {
             flags |= 2;

@@ -1,7 +1,6 @@
 package com.mirorix.merge;
 
 import com.b.a.f.e;
-import com.b.a.f.m;
 import com.b.a.f.r;
 import com.mirorix.screen.PlayScreen;
 import com.mirorix.screen.PuzzleBoard;
@@ -69,10 +68,7 @@ public class MapPanel extends com.b.a.a.b
   public void a()
   {
 	    container.i();
-	    this.game.getLevel();
 	    float containerWidth = this.container.c();
-	    float containerHeight = this.container.d();
-	    m.a(containerWidth, 16.0F);
 
 	    com.b.a.c.b topBg = new com.b.a.c.b(0.0F, 0.0F, containerWidth, 60F, "ui/star/top");
 	    container.b(topBg);
@@ -471,7 +467,6 @@ public class MapPanel extends com.b.a.a.b
 	    
 	    this.container.b("score1",ps.getBestScore()+"");
 	    this.container.b("score2",ps.getHighestNumber()+"");
-	    this.container.b("money",score.coins+"");
 	    
 	    
 

@@ -42,7 +42,7 @@ public class MenuDialog extends Layer {
     @Override
     public void loadResources() {
         background = Tools.loadImage("ui/menu/bg.jpg");
-        panelFrame = Tools.loadImage("ui/BG_BD");;
+        panelFrame = Tools.loadImage("ui/BG_BD");
         closeButtons = Tools.loadImages("ui/close", 2);
         this.loaded = true;
     }

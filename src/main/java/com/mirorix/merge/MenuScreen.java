@@ -85,8 +85,6 @@ public class MenuScreen extends com.b.a.a.b
 	      radioIndex++;
 	    }
 
-	    m.a(containerCenterX, 32.0F);
-
 	    com.b.a.c.b close = new com.b.a.c.b(panel.d() - 16, panel.d - 16, 32, 32, "ui/menu/submenu5", null);
 	    close.h(false);
 	    panel.c(close);

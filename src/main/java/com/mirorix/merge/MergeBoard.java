@@ -137,7 +137,6 @@ public class MergeBoard extends BaseScreen {
 
     @Override
     public void onLoad() {
-        this.getLevel();
         this.sprites = new ArrayList<>();
         // initLevel uses the renderer and loseTimer, so they are created first.
         this.renderer = new BoardView(this);
@@ -196,10 +195,6 @@ public class MergeBoard extends BaseScreen {
         this.gameOver = false;
         this.columns = this.tileManager.getDifficulty();
         this.rows = this.tileManager.getLevelSteps();
-        if(this.grid != null) {
-            this.grid = null;
-        }
-
         this.grid = new Cell[this.columns][this.rows];
         float boardWidth = this.width - this.leftPadding - this.rightPadding;
 
@@ -660,15 +655,12 @@ public class MergeBoard extends BaseScreen {
                 neighbor.moveTo(cell.column, cell.row);
                 neighbor.markMerged();
             }
-        } else {
-            matchValue = 0;
         }
 
         return matchValue;
     }
 
     public void playTileSound(int x, int y) {
-        this.chain.size();
         // The sound index cycles over 6 with rows as the stride: with rows 4, x 1, y 2 gives 9 % 6
         // = 3.
         int soundIndex = (y * this.rows + x) % 6;
@@ -1017,7 +1009,6 @@ public class MergeBoard extends BaseScreen {
             // non-removed neighbour of another kind at one of its direction offsets, which is the
             // same test placeTile uses to link.
             if(this.chain.size() != 0) {
-                hasMove = false;
                 Cell lastCell = this.chain.get(this.chain.size() - 1);
                 int[][] offsets = SpriteResources.getDirectionOffsets(lastCell);
 
@@ -1034,7 +1025,6 @@ public class MergeBoard extends BaseScreen {
                 hasMove = true;
             }
         } else {
-            hasMove = false;
             total = this.getColumns();
             j = this.getRows();
             max = total * j;
@@ -1107,7 +1097,7 @@ public class MergeBoard extends BaseScreen {
                         // 100 = 8 and 805 % 100 = 5.
                         this.codec.append(this.grid[j][k].value * 100 + this.grid[j][k].directions);
                     } else {
-                        this.codec.append(this.tileManager.pickColorCount() * 100 + 0);
+                        this.codec.append(this.tileManager.pickColorCount() * 100);
                     }
                 }
             }

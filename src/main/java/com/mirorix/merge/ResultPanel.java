@@ -65,7 +65,6 @@ public class ResultPanel extends com.b.a.a.b
 
 	    this.container.i();
 	    int containerWidth = this.container.c();
-	    int containerHeight = this.container.d();
 
 	    float panelWidth = 240F;
 	    float panelHeight = 240F;

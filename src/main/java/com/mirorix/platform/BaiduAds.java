@@ -48,7 +48,7 @@ public class BaiduAds {
 				level.addCoins(30);
 				count++;
 				// Stored as a string and read back through getIntValue.
-				level.putString(key, new StringBuilder(String.valueOf(count)).toString());
+				level.putString(key, String.valueOf(count));
 				// Saved before the message and sound, so an exception from those leaves the reward
 				// kept.
 				level.save();

@@ -59,7 +59,6 @@ public class PlatformController {
 	public static void refreshPopupState() {
 		getSaveData().sync();
 		if (isGameRunning()) {
-			getSaveData().sync();
 			LogUtils.debug("show off " + ChannelConfig.isSa1OrXiaomi());
 			LGameAndroid2DActivity activity = f_2.F();
 			if (ChannelConfig.isSa1OrXiaomi()) {
@@ -96,7 +95,7 @@ public class PlatformController {
 				if (count < 3) {
 					level.addCoins(20);
 					count++;
-					level.putString(key, new StringBuilder(String.valueOf(count)).toString());
+					level.putString(key, String.valueOf(count));
 					level.save();
 					getGameHost().showMessage(GameTexts.getRewardText(20));
 					SoundManager.getInstance().playOnce("coin.ogg");

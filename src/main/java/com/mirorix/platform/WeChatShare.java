@@ -70,7 +70,7 @@ public class WeChatShare {
 			if (count < 1) {
 				data.addCoins(40);
 				count++;
-				data.putString(key, new StringBuilder(String.valueOf(count)).toString());
+				data.putString(key, String.valueOf(count));
 				data.save();
 				PlatformController.getGameHost().showMessage(GameTexts.getRewardText(40));
 				SoundManager.getInstance().playOnce("coin.ogg");

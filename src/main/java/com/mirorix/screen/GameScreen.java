@@ -334,9 +334,7 @@ public class GameScreen extends o implements
 			if (currentSprite != null) {
 				currentSprite.b(e);
 			}
-			int nx = e.d();
-			int ny = e.e();
-			moveSprite(nx, ny, currentSprite);
+			moveSprite(e.d(), e.e(), currentSprite);
 		}
 	}
 
@@ -441,7 +439,6 @@ public class GameScreen extends o implements
 		int keys[] = m.a(spriteMap);
 		for (int i = 0; i < keys.length; i++) {
 			if (menuState != keys[i]) {
-				com.b.a.a.b sprite = spriteMap.get(keys[i]);
 				spriteMap.remove(keys[i]);
 			}
 		}

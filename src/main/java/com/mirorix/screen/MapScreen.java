@@ -8,7 +8,6 @@ import com.engine.core.util.Layers;
 import com.mirorix.crazyadd.Main;
 import com.mirorix.config.GameModeConfig;
 import com.mirorix.config.GameTexts;
-import com.mirorix.config.LevelHelper;
 import com.mirorix.config.LevelRules;
 import com.mirorix.merge.model.Level;
 import com.mirorix.merge.model.PlayerStats;
@@ -75,7 +74,6 @@ public class MapScreen extends BaseScreen {
 		float h = this.stage.getHeight();
 
 		Level saveDate = PlatformController.getSaveData();
-		LevelHelper.getPageIndex(saveDate);
 
 		UiElement border = new UiElement(0, 0, w, h, this.uiPrefix + "border");
 
@@ -183,7 +181,6 @@ public class MapScreen extends BaseScreen {
 				lock.setIndex(index);
 				lock.setClickable(true);
 				
-				lock.layer = btn_btn.layer;
 				lock.layer = mapPos;
 				this.stage.add(lock);
 			}
@@ -210,7 +207,6 @@ public class MapScreen extends BaseScreen {
 	public int getCurrentPage() {
 		Level saveDate = PlatformController.getSaveData();
 		int m = saveDate.currentLevel;
-		GameModeConfig.getMaxLimit(saveDate);
 		return m / getPageSize();
 	}
 

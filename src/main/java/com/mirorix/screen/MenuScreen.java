@@ -78,7 +78,6 @@ public class MenuScreen extends BaseScreen {
 		this.mode = PlatformController.getSaveData().difficulty;
 
 		int w = this.stage.getWidth();
-		int h = this.stage.getHeight();
 
 		// Invisible 40x40 tap area in the bottom-right corner
 		this.hitArea = new l(width - 40, height - 40, 40, 40);
@@ -89,8 +88,6 @@ public class MenuScreen extends BaseScreen {
 
 		float x = Layout.center(w, 140);
 
-		float space = (w - 20 * 3 - 140 * 2) / 3;
-		float space1 = 25;
 
 		for (int i = 0; i < 2; i++) {
 			float y = 320 + i * 60;

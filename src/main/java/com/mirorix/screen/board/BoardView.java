@@ -108,7 +108,6 @@ public class BoardView {
 			float startX = (boardWidth-w*4)/2;
 			Cell nextCell = boardModel.getPenultimateChainTile();
 			Cell qaCell = boardModel.getLastChainTile();
-			boardModel.getDigitSprite();
 
 			for (int i = 0; i < 3; i++) {
 				Cell t = null;
@@ -156,7 +155,6 @@ public class BoardView {
 		h.a(g, img, r);
 
 		float exl = 4*ScreenMath.getScaleX();
-		float oty = originY + cellHeight*rows;
 		float quarterW = (cellWidth-2*exl)/4;
 		float quarterH = (cellHeight-2*exl)/4;
 		// Offsets for the arrow directions up, right, down and left, matching the edge checks
@@ -251,7 +249,6 @@ public class BoardView {
 		h.a(g, img, r);
 
 		float exl = 4*ScreenMath.getScaleX();
-		float oty = originY + cellHeight*rows;
 		float quarterW = (cellWidth-2*exl)/4;
 		float quarterH = (cellHeight-2*exl)/4;
 		float dists[][] = new float[][] {
@@ -318,8 +315,7 @@ public class BoardView {
 	}
 
 	private void drawLabel(i g, l r, String str,int i){
-		d digit = null;
-		digit = boardModel.getDigitSprite();
+		d digit = boardModel.getDigitSprite();
 		// Centres the string horizontally: width 60, digit.f 10 and "12" give an x of (60-20)/2 =
 		// 20.
 		float tx = r.w()-digit.f*str.length();
