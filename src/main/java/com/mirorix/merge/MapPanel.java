@@ -154,14 +154,14 @@ public class MapPanel extends com.b.a.a.b
 
   private void buildControls()
   {
-	    Level score = this.game.getLevel();
+	    Level level = this.game.getLevel();
 
 	    int offsetLeft = 0;
 	    float containerWidth = container.c();
 
 	    int selectsNum=3;
 	    // The level/three and bonus/extra modes get a fourth item. Every other mode shows three.
-	    if(GameModeConfig.isModeLevelOrThree(score)||GameModeConfig.isModeBonusOrExtra(score))
+	    if(GameModeConfig.isModeLevelOrThree(level)||GameModeConfig.isModeBonusOrExtra(level))
 	    	selectsNum=4;
 	    
 	    for (int optionCount = 0; optionCount < selectsNum; optionCount++)
@@ -216,17 +216,17 @@ public class MapPanel extends com.b.a.a.b
 	      else
 	      {
 		    comp.d(true);
-		    comp.l(score.soundOn);
+		    comp.l(level.soundOn);
 		    comp.d("radio");
 	      }
 	      comp.c(true);
 	      this.container.b(comp);
 	    } 
 	    
-	    com.b.a.c.b lcom = new com.b.a.c.b(containerWidth - 40F, 10F, 35F, 35F, ItemSprites.getCoinPath(0),null);
-	    lcom.d("coin");
-		lcom.h(false);
-	    this.container.b(lcom);
+	    com.b.a.c.b coin = new com.b.a.c.b(containerWidth - 40F, 10F, 35F, 35F, ItemSprites.getCoinPath(0),null);
+	    coin.d("coin");
+		coin.h(false);
+	    this.container.b(coin);
 	    
 	    com.b.a.c.b returnSprite = new com.b.a.c.b(0, 14F, 40, 32f, "ui/map/return",null);
 	    returnSprite.h(false);
@@ -259,7 +259,7 @@ public class MapPanel extends com.b.a.a.b
 	  int result = 1;
 	    com.b.a.c.b comp = this.container.a(x, y);
 	    
-	    Level score = this.game.getLevel();
+	    Level level = this.game.getLevel();
 	    
 	    if (comp == null)
 	    {
@@ -317,10 +317,10 @@ public class MapPanel extends com.b.a.a.b
 			SoundManager.getInstance().playOnce("magic.ogg");
 	        int skill = comp.p;
 	        
-	        int item1price = DifficultyTable.getValue(skill);
+	        int price = DifficultyTable.getValue(skill);
 	        // Price is checked before any selection or use. Too few coins clears the button1
 	        // selection and returns without charging.
-	        if ( score.coins < item1price)
+	        if ( level.coins < price)
 	        {
 	          e.a(GameTexts.getHintLabel(), GameTexts.getNotEnoughPropText());
 	          
@@ -359,8 +359,8 @@ public class MapPanel extends com.b.a.a.b
 	        // Coins are charged only when the board reports the skill as used.
 	        if (useSuccess)
 	        {
-	          score.addCoins(-item1price);
-	          score.save();
+	          level.addCoins(-price);
+	          level.save();
 	        }
 	        refreshLabels();
 	        return -1;
@@ -378,37 +378,37 @@ public class MapPanel extends com.b.a.a.b
 	      {
 		       // The current music flag is passed, so effects are forced to match music before
 		       // both toggles run.
-		       setSoundEnabled(score.soundOn);
+		       setSoundEnabled(level.soundOn);
 		       result = -1;
 		  }
 	      else if (key.equals("button3"))
 	      {
-	    	  PlayerStats ps = GameModeConfig.loadSaveData(score);
+	    	  PlayerStats stats = GameModeConfig.loadSaveData(level);
 	          // Below a best score of 199 a generic text is shared. From 199 up the text names the
 	          // mode and the best score, and modes matching no check keep the default name.
-	          if(ps.getBestScore()<199)
+	          if(stats.getBestScore()<199)
 	    	      WeChatShare.shareText("发现一个好玩又简单的数字游戏，赶紧来玩吧！");
 	          else
 	          {
 	        	  String modeName="普通模式";
-	        	  if(GameModeConfig.isMode1(score))
+	        	  if(GameModeConfig.isMode1(level))
 	        	  {
 	        		  modeName="困难模式";
-	        	  }else if(GameModeConfig.isMode2(score))
+	        	  }else if(GameModeConfig.isMode2(level))
 	        	  {
 	        		  modeName="合并模式";
-	        	  }else if(GameModeConfig.isMode3(score))
+	        	  }else if(GameModeConfig.isMode3(level))
 	        	  {
 	        		  modeName="合并困难模式";
-	        	  }else if(GameModeConfig.isMode4(score))
+	        	  }else if(GameModeConfig.isMode4(level))
 	        	  {
 	        		  modeName="吃吃模式";
-	        	  }else if(GameModeConfig.isMode5(score))
+	        	  }else if(GameModeConfig.isMode5(level))
 	        	  {
 	        		  modeName="吃吃困难模式";
 	        	  }
 	        	  
-	        	  WeChatShare.shareText(modeName+"获得"+ps.getBestScore()+"高分啦，赶紧来比比！");
+	        	  WeChatShare.shareText(modeName+"获得"+stats.getBestScore()+"高分啦，赶紧来比比！");
 	          }
 	          result = -1;
 	       
@@ -442,31 +442,31 @@ public class MapPanel extends com.b.a.a.b
     if (comp == null)
       return;
     
-    Level score = this.game.getLevel();
-    score.effectsOn = enabled;
-    score.soundOn = enabled;
-    MusicController.toggleSound(score);
-    MusicController.toggleEffects(score);
+    Level level = this.game.getLevel();
+    level.effectsOn = enabled;
+    level.soundOn = enabled;
+    MusicController.toggleSound(level);
+    MusicController.toggleEffects(level);
     
-    comp.l(score.soundOn);
+    comp.l(level.soundOn);
   }
  
   public void refreshLabels()
   {
-	    Level score = this.game.getLevel();
+	    Level level = this.game.getLevel();
 
-	    this.container.b("money",score.coins+"");
+	    this.container.b("money",level.coins+"");
 
-	    PlayerStats ps = GameModeConfig.loadSaveData(score);
+	    PlayerStats stats = GameModeConfig.loadSaveData(level);
 
-	    int bs = game.getBoard().getCurrentScore();
+	    int currentScore = game.getBoard().getCurrentScore();
 	    // The board's highest number is fed into the saved stats before score2 reads it back.
-	    ps.updateHighestNumber(game.getBoard().getMaxTileValue());
+	    stats.updateHighestNumber(game.getBoard().getMaxTileValue());
 
-	    this.container.b("score",bs+"");
+	    this.container.b("score",currentScore+"");
 	    
-	    this.container.b("score1",ps.getBestScore()+"");
-	    this.container.b("score2",ps.getHighestNumber()+"");
+	    this.container.b("score1",stats.getBestScore()+"");
+	    this.container.b("score2",stats.getHighestNumber()+"");
 	    
 	    
 

@@ -24,18 +24,18 @@ public class MenuScreen extends com.b.a.a.b
   private MainScreen game;
   private int hideDelay = 15;
 
-  public MenuScreen(MainScreen paramMainScreen)
+  public MenuScreen(MainScreen game)
   {
     R = true;
     this.container = new com.b.a.c.d(320, 480);
-    this.game = paramMainScreen;
+    this.game = game;
   }
 
   @Override
-  public void a(i geCanvas)
+  public void a(i g)
   {
     if (N())
-      this.container.a(geCanvas);
+      this.container.a(g);
   }
   
   @Override
@@ -105,27 +105,27 @@ public class MenuScreen extends com.b.a.a.b
 	  List<com.b.a.c.b> radioList = container.f("radio");
 	  // A null list skips the whole sync, including the SoundManager updates.
 	  if (radioList != null) {
-		  Level score = game.getGameData();
+		  Level level = game.getGameData();
 		  for(int ix= 0;ix<radioList.size(); ix++)
 		  {
 	  		com.b.a.c.b radio = radioList.get(ix);
 	        if(radio.p==0)
 	        {
-	      	  radio.l(score.soundOn);
-	      	  SoundManager.getInstance().setMusicEnabled(score.soundOn);
+	      	  radio.l(level.soundOn);
+	      	  SoundManager.getInstance().setMusicEnabled(level.soundOn);
 	        }
 	        else if(radio.p==1)
 	        {
-	      	  radio.l(score.effectsOn);
-	        	  SoundManager.getInstance().setEffectEnabled(score.effectsOn);
+	      	  radio.l(level.effectsOn);
+	        	  SoundManager.getInstance().setEffectEnabled(level.effectsOn);
 	        }
 	        else if(radio.p==2)
 	        {
-	      	  radio.l(score.thirdOptionEnabled);
+	      	  radio.l(level.thirdOptionEnabled);
 	        }
 	        else if(radio.p==3)
 	        {
-	      	  radio.l(score.adsEnabled);
+	      	  radio.l(level.adsEnabled);
 	        }
 	          
 		  }
@@ -148,7 +148,7 @@ public class MenuScreen extends com.b.a.a.b
 	    if (comp != null)
 	    {
 	      String key = comp.r();
-	      Level score = game.getGameData();
+	      Level level = game.getGameData();
 	      
 	      if (key.equals("button"))
 	      {
@@ -160,18 +160,18 @@ public class MenuScreen extends com.b.a.a.b
 	      {
 			SoundManager.getInstance().playOnce("btn.ogg");
 	    	  if(comp.p==0)
-	    		  MusicController.toggleSound(score);
+	    		  MusicController.toggleSound(level);
 	    	  else if(comp.p==1)
-	    		  MusicController.toggleEffects(score);
+	    		  MusicController.toggleEffects(level);
 	    	  else if(comp.p==2)
 	    	  {
-	    		  score.thirdOptionEnabled=!score.thirdOptionEnabled;
-	    		  game.getActivity2().setSoundOn(score.thirdOptionEnabled);
+	    		  level.thirdOptionEnabled=!level.thirdOptionEnabled;
+	    		  game.getActivity2().setSoundOn(level.thirdOptionEnabled);
 	    	  }
 	    	  else if(comp.p==3)
 	    	  {
-	    		  score.adsEnabled=!score.adsEnabled;
-	    		  if(score.adsEnabled)
+	    		  level.adsEnabled=!level.adsEnabled;
+	    		  if(level.adsEnabled)
 	    		  {
 	    			  // Only the ads toggle shows a message. It is chosen after the flip, so it
 	    			  // describes the new state.
@@ -185,7 +185,7 @@ public class MenuScreen extends com.b.a.a.b
 	    	  }
 	    	  // Save first, then resync, so the stored Level, the boxes and SoundManager all
 	    	  // agree.
-	    	  score.save();
+	    	  level.save();
 	    	  syncRadioState();
 	      }
 	    }

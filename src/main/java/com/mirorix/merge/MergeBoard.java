@@ -975,15 +975,11 @@ public class MergeBoard extends BaseScreen {
     private boolean hasAnyMove() {
         boolean hasMove = false;
         Level level = this.getLevel();
-        int total;
-        int j;
-        int max;
-        int k;
         if(GameModeConfig.isModeLevelOrThree(level)) {
             // A pair of equal neighbours counts as a move when either side's flag points at the
             // other.
             for(int i = 0; i < this.columns - 1; ++i) {
-                for(j = 0; j < this.rows - 1; ++j) {
+                for(int j = 0; j < this.rows - 1; ++j) {
                     if(this.grid[i][j].value == this.grid[i + 1][j].value && (SpriteResources.hasFlag2(this.grid[i][j]) || SpriteResources.hasFlag8(this.grid[i + 1][j]))) {
                         return true;
                     }
@@ -997,9 +993,9 @@ public class MergeBoard extends BaseScreen {
             // Otherwise, any cell whose neighbours satisfy a sum rule is a move. This runs
             // getMergeTargets for every cell.
             for(int i = 0; i < this.columns; ++i) {
-                for(j = 0; j < this.rows; ++j) {
-                    int[][] temp2D = this.getMergeTargets(this.grid[i][j], i, j);
-                    if(this.hasMergeTarget(temp2D)) {
+                for(int j = 0; j < this.rows; ++j) {
+                    int[][] mergeTargets = this.getMergeTargets(this.grid[i][j], i, j);
+                    if(this.hasMergeTarget(mergeTargets)) {
                         return true;
                     }
                 }
@@ -1012,10 +1008,10 @@ public class MergeBoard extends BaseScreen {
                 Cell lastCell = this.chain.get(this.chain.size() - 1);
                 int[][] offsets = SpriteResources.getDirectionOffsets(lastCell);
 
-                for(k = 0; k < offsets.length; ++k) {
-                    total = offsets[k][0] + lastCell.column;
-                    j = offsets[k][1] + lastCell.row;
-                    Cell neighbor = this.tileManager.getCellAt(this.grid, total, j);
+                for(int k = 0; k < offsets.length; ++k) {
+                    int x = offsets[k][0] + lastCell.column;
+                    int y = offsets[k][1] + lastCell.row;
+                    Cell neighbor = this.tileManager.getCellAt(this.grid, x, y);
                     if(neighbor != null && !neighbor.removed && lastCell.kind != neighbor.kind) {
                         hasMove = true;
                         break;
@@ -1025,16 +1021,16 @@ public class MergeBoard extends BaseScreen {
                 hasMove = true;
             }
         } else {
-            total = this.getColumns();
-            j = this.getRows();
-            max = total * j;
+            int columns = this.getColumns();
+            int rows = this.getRows();
+            int max = columns * rows;
             // Cells are flattened row by row with index = columns * row + column. On 8 columns,
             // column 3, row 2 gives 19.
             int[][] tempNumbers = new int[max][2];
 
-            for(int i = 0; i < total; ++i) {
-                for(k = 0; k < j; ++k) {
-                    int mapPosition = total * k + i;
+            for(int i = 0; i < columns; ++i) {
+                for(int k = 0; k < rows; ++k) {
+                    int mapPosition = columns * k + i;
                     tempNumbers[mapPosition][0] = this.grid[i][k].value;
                     tempNumbers[mapPosition][1] = 0;
                 }
@@ -1045,7 +1041,7 @@ public class MergeBoard extends BaseScreen {
                 // This matches the chain rule in handleTap: some two cells must sum to a third.
                 // The flags mark both addends so the third cell is a different one, and they are
                 // cleared after each pair. Cost is cubic: 32 cells give 496 pairs times 32 checks.
-                for(k = i + 1; k < max; ++k) {
+                for(int k = i + 1; k < max; ++k) {
                     tempNumbers[i][1] = 1;
                     tempNumbers[k][1] = 1;
 

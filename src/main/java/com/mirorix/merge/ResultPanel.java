@@ -32,11 +32,11 @@ public class ResultPanel extends com.b.a.a.b
   private boolean closed = false;
   private int elapsedTicks = 0;
 
-  public ResultPanel(PlayScreen paramMainScreen)
+  public ResultPanel(PlayScreen game)
   {
     R = true;
     this.container = new com.b.a.c.d(320, 480);
-    this.game = paramMainScreen;
+    this.game = game;
   }
 
   @Override
@@ -48,10 +48,10 @@ public class ResultPanel extends com.b.a.a.b
   }
 
   @Override
-  public void a(i geCanvas)
+  public void a(i g)
   {
     if (N() && this.visibleMode != 0 && a_())
-      this.container.a(geCanvas);
+      this.container.a(g);
   }
 
   private void clearPanels() {}
@@ -78,12 +78,12 @@ public class ResultPanel extends com.b.a.a.b
   }
 
 
-  private void addStarPanel(com.b.a.c.b paramGETBoardPiece)
+  private void addStarPanel(com.b.a.c.b panel)
   {
 	    int containerWidth = this.container.c();
 	    
-	    com.b.a.c.b LPanel = new com.b.a.c.b();
-	    LPanel.d("panel2");
+	    com.b.a.c.b group = new com.b.a.c.b();
+	    group.d("panel2");
 	    
 	    float titleWidth = 120F;
 	    float titleHeight = 45F;
@@ -93,7 +93,7 @@ public class ResultPanel extends com.b.a.a.b
 	    header.a(3, 5, false);
 	    
 	    header.c(false);
-	    LPanel.c(header);
+	    group.c(header);
 	    
 
 	    float itemSpacing = 32F;
@@ -107,12 +107,12 @@ public class ResultPanel extends com.b.a.a.b
 	      com.b.a.c.b scoreTitle = new com.b.a.c.b(80.0F, scoreRowY, 80F, labelHeight, null, "ui/star/title"+GameTexts.getLangSuffix(), 0);
 	      scoreTitle.a(scoreIndex, 4, false);
 
-	      LPanel.c(scoreTitle);
+	      group.c(scoreTitle);
 	      
 	      com.b.a.c.b starIcon = new com.b.a.c.b(scoreTitle.d() + 5F, scoreRowY, labelHeight, labelHeight);
 	      starIcon.a(0, 1, false);
 
-	      LPanel.c(starIcon);
+	      group.c(starIcon);
 	      
 	      com.b.a.c.b scoreBar = new com.b.a.c.b(starIcon.d() + 5F, starIcon.d + 2F, labelHeight * 0.6F, labelHeight * 0.7F, "ui/num1", 300);
 
@@ -121,7 +121,7 @@ public class ResultPanel extends com.b.a.a.b
 	      scoreBar.c(scoreIndex);
 	      scoreBar.d("score");
 
-	      LPanel.c(scoreBar);
+	      group.c(scoreBar);
 	    }
 	    
 
@@ -146,29 +146,29 @@ public class ResultPanel extends com.b.a.a.b
 	      item.d("ope");
 	      item.c(false);
 	      
-	      LPanel.c(item);
+	      group.c(item);
 	    }
-	    paramGETBoardPiece.c(LPanel);
+	    panel.c(group);
   }
   
-  private void addTitlePanel(com.b.a.c.b paramGETBoardPiece)
+  private void addTitlePanel(com.b.a.c.b panel)
   {
 	    int containerWidth = this.container.c();
 	   
-  		com.b.a.c.b LPanel = new com.b.a.c.b();
-	    LPanel.d("panel3");
+  		com.b.a.c.b group = new com.b.a.c.b();
+	    group.d("panel3");
 	    com.b.a.c.b title = new com.b.a.c.b(m.a(containerWidth, 180F), 100F, 180F, 45F, null, GameTexts.getTitle2Path(), 0);
 	    title.d("title");
 	    title.a(1, 2, false);
-	    LPanel.c(title);
+	    group.c(title);
 
 	    com.b.a.c.b tag2 = new com.b.a.c.b(m.a(containerWidth, 120F), 320F, 120F, 45F, GameTexts.getReplayPath(), null);
 	    tag2.d("tag");
 	    tag2.h(false);
 	    tag2.c(true);
-	    LPanel.c(tag2);
+	    group.c(tag2);
 	    
-	    paramGETBoardPiece.c(LPanel);
+	    panel.c(group);
   }
 
   @Override
@@ -196,7 +196,7 @@ public int b(int x, int y)
   {
     // -1 means no result. That covers touches before ready, while hidden, on nothing, or on keys
     // without a code.
-    int v = -1;
+    int result = -1;
     if ((a_()) && (this.visibleMode != 0))
     {
 
@@ -214,11 +214,11 @@ public int b(int x, int y)
 	      }
 	      else if (key.equalsIgnoreCase("tag2"))
 	      {
-		     v = KIND_RETRY;
+		     result = KIND_RETRY;
 	      }
 	      else if (key.equalsIgnoreCase("tag"))
 	        {
-		     v = KIND_LOSE;
+		     result = KIND_LOSE;
 	      }
 	      else if (key.equals("coin"))
 	      {
@@ -231,11 +231,11 @@ public int b(int x, int y)
 	    	  // and 3 returns KIND_RETRY.
 	    	  if (type == 0)
 		      {
-		        v = 8;
+		        result = 8;
 		      }
 		      else if (type == 1)
 		      {
-		        v = KIND_LOSE;
+		        result = KIND_LOSE;
 		      }
 		      else if (type == 2)
 		      {
@@ -243,13 +243,13 @@ public int b(int x, int y)
 		      }
 		      else if (type == 3)
 		      {
-		        v = KIND_RETRY;
+		        result = KIND_RETRY;
 		      }
 
 	      }
 	    }
     }
-    return v;
+    return result;
   }
 
   public void setShowState(int showState)
@@ -263,18 +263,18 @@ public int b(int x, int y)
     {
       SoundManager.getInstance().playOnce("cheer.ogg");
 
-      Level score = this.game.getLevel();
-      ScoreTracker sm = this.game.getBoard().getScoreTracker();
-      PlayerStats ps = GameModeConfig.loadSaveData(score);
+      Level level = this.game.getLevel();
+      ScoreTracker tracker = this.game.getBoard().getScoreTracker();
+      PlayerStats stats = GameModeConfig.loadSaveData(level);
       
       // Index 0 is the best score, 1 the current score and 2 the highest number, in the row order
       // built in addStarPanel.
-      this.container.a("score", 0, ps.getBestScore()+"");
-      this.container.a("score", 1, sm.getScore()+"");
-      this.container.a("score", 2, sm.getHighestNumber()+"");
+      this.container.a("score", 0, stats.getBestScore()+"");
+      this.container.a("score", 1, tracker.getScore()+"");
+      this.container.a("score", 2, tracker.getHighestNumber()+"");
 
       this.game.getBoard().saveProgress(true);
-      score.save();
+      level.save();
     }
   }
 

@@ -21,7 +21,7 @@ public class AppUnionAds {
 	public static void initAppUnion() {
 		try {
 			AppUnionSDK.getInstance(f_2.F()).initSdk();
-		} catch (Exception localException) {
+		} catch (Exception ignored) {
 		}
 	}
 
@@ -30,7 +30,7 @@ public class AppUnionAds {
 			AppUnionSDK.getInstance(f_2.F()).showAppList();
 			// The exit is marked pending only if showAppList did not throw.
 			PlatformController.getGameHost().setPendingExit(true);
-		} catch (Exception localException) {
+		} catch (Exception ignored) {
 		}
 	}
 
@@ -38,14 +38,14 @@ public class AppUnionAds {
 		try {
 			LGameAndroid2DActivity activity = f_2.F();
 			AppUnionSDK.getInstance(activity).showInterstitialAd(activity);
-		} catch (Exception localException) {
+		} catch (Exception ignored) {
 		}
 	}
 
 	public static void quitAppUnion() {
 		try {
 			AppUnionSDK.getInstance(f_2.F()).quitSdk();
-		} catch (Exception localException) {
+		} catch (Exception ignored) {
 		}
 	}
 
@@ -77,7 +77,7 @@ public class AppUnionAds {
 			}
 			// Stays false if creation threw, so showBanner retries next time.
 			bannerVisible = true;
-		} catch (Exception localException2) {
+		} catch (Exception ignored) {
 		}
 	}
 

@@ -32,7 +32,7 @@ public class BaiduAds {
 			interstitialAd.setAdListener(new BaiduInterstitialListener());
 			interstitialAd.loadAd();
 			interstitialLoading = false;
-		} catch (Exception localException) {
+		} catch (Exception ignored) {
 		}
 	}
 
@@ -111,7 +111,7 @@ public class BaiduAds {
 			// Set only if no exception came first. After a failure, the next showBanner tries
 			// again.
 			bannerVisible = true;
-		} catch (Exception localException2) {
+		} catch (Exception ignored) {
 		}
 	}
 
@@ -120,7 +120,7 @@ public class BaiduAds {
 			if (bannerAd != null)
 				bannerAd.setVisibility(View.INVISIBLE);
 			bannerVisible = false;
-		} catch (Exception localException) {
+		} catch (Exception ignored) {
 		}
 	}
 }

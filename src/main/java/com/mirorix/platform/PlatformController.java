@@ -103,7 +103,7 @@ public class PlatformController {
 				} else {
 					gameHost.showMessage(GameTexts.getFreeCoinDoneText());
 				}
-			} catch (Exception localException) {
+			} catch (Exception ignored) {
 			}
 		}
 	}
@@ -154,7 +154,7 @@ public class PlatformController {
 	public static void quitAppUnion() {
 		try {
 			AppUnionAds.quitAppUnion();
-		} catch (Exception localException) {
+		} catch (Exception ignored) {
 		}
 	}
 

@@ -75,7 +75,7 @@ public class WeChatShare {
 				PlatformController.getGameHost().showMessage(GameTexts.getRewardText(40));
 				SoundManager.getInstance().playOnce("coin.ogg");
 			}
-		} catch (Exception localException) {
+		} catch (Exception ignored) {
 		}
 	}
 }

@@ -301,8 +301,8 @@ public class GameScreen extends o implements
 					switchMenu(touchResult);
 				}
 			}
-		} catch (Exception j) {
-			r.b("touch " + j.toString());
+		} catch (Exception ex) {
+			r.b("touch " + ex.toString());
 		}
 	}
 

@@ -291,14 +291,14 @@ public class MapScreen extends BaseScreen {
 	@Override
 	public int onTouch(int xp, int yp) {
 
-		int w = defaultTarget;
+		int target = defaultTarget;
 
 		UiElement item = this.stage.hitTest(xp, yp);
 
 		Level saveDate = PlatformController.getSaveData();
 
 		if (item == null)
-			return w;
+			return target;
 		// Any hit closes "panel" before the touch is dispatched.
 		this.stage.dismiss("panel");
 		if (item.getName().equals("button")) {
@@ -326,12 +326,12 @@ public class MapScreen extends BaseScreen {
 			// A locked slot only shows an alert. Both outcomes keep the current target.
 			if (isSlotLocked(item.index)) {
 				Dialogs.alert(GameTexts.getHintLabel(), GameTexts.getAchievementNotReachedText());
-				return w;
+				return target;
 			}
 
 			String line = LevelRules.getLevelInfo(saveDate, getLevel(item.index));
 			Dialogs.alert(GameTexts.getHintLabel(), GameTexts.getCombinationFormulaText() + ":" + line);
-			return w;
+			return target;
 		} else if (item.getName().equals("map")) {
 			SoundManager.getInstance().playOnce("start.ogg");
 
@@ -352,7 +352,7 @@ public class MapScreen extends BaseScreen {
 		} else if (item.getName().equals("item")) {
 			SoundManager.getInstance().playOnce("start.ogg");
 		}
-		return w;
+		return target;
 	}
 
 	@Override

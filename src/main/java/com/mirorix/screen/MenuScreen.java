@@ -211,7 +211,7 @@ public class MenuScreen extends BaseScreen {
 	@Override
 	public int onTouch(int xp, int yp) {
 
-		int w = defaultTarget;
+		int target = defaultTarget;
 
 		// The corner area flips soundOn on the main activity without consuming the touch, so
 		// hitTest still runs.
@@ -223,7 +223,7 @@ public class MenuScreen extends BaseScreen {
 		UiElement item = this.stage.hitTest(xp, yp);
 
 		if (item == null)
-			return w;
+			return target;
 
 		Level saveDate = PlatformController.getSaveData();
 
@@ -315,7 +315,7 @@ public class MenuScreen extends BaseScreen {
 						new RateListener(this));
 			else
 				Dialogs.alert(GameTexts.getHintLabel(), GameTexts.getNetworkRequiredText());
-			return w;
+			return target;
 		} else if (type.equalsIgnoreCase("button1")) {
 			SoundManager.getInstance().playOnce("start.ogg");
 			// 设置的难度
@@ -327,7 +327,7 @@ public class MenuScreen extends BaseScreen {
 			saveDate.difficulty = this.mode;
 			saveDate.save();
 		}
-		return w;
+		return target;
 	}
 
 	public void openMarketPage() {

@@ -3,7 +3,7 @@ package com.mirorix.screen;
 import android.content.DialogInterface;
 
 /**
- * Any button in the dialog opens the market page, because the button index i is ignored.
+ * Any button in the dialog opens the market page, because the button index is ignored.
  */
 class RateListener implements DialogInterface.OnClickListener {
 
@@ -12,7 +12,7 @@ class RateListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         this.screen.openMarketPage();
     }
 
