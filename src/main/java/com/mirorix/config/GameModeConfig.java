@@ -4,12 +4,12 @@ import com.mirorix.merge.model.Level;
 import com.mirorix.merge.model.PlayerStats;
 
 public class GameModeConfig {
-    public static final int MODE_LEVEL = 0;
-    public static final int MODE_ENDLESS = 1;
-    public static final int MODE_CHALLENGE = 2;
-    public static final int MODE_BONUS = 3;
-    public static final int MODE_EXTRA = 4;
-    public static final int MODE_RUSH = 5;
+    public static final int MODE_CHAIN = 0;
+    public static final int MODE_CHAIN_HARD = 1;
+    public static final int MODE_MERGE = 2;
+    public static final int MODE_MERGE_HARD = 3;
+    public static final int MODE_EAT = 4;
+    public static final int MODE_EAT_HARD = 5;
 
     public static final int STATE_COUNT = 3;
     public static final int STATE_NORMAL = 0;
@@ -31,9 +31,9 @@ public class GameModeConfig {
      * throw ArrayIndexOutOfBoundsException.
      */
     private static final int[][] MODE_TABLE = new int[][]{
-            {MODE_LEVEL, 0, -1, 1, 0, MAX_COUNT_VALUE, 40},
-            {MODE_ENDLESS, 0, -1, 0, 30, MAX_COUNT_VALUE, 40},
-            {MODE_CHALLENGE, 1, 0, 0, 10, MAX_COUNT_VALUE, 40},
+            {MODE_CHAIN, 0, -1, 1, 0, MAX_COUNT_VALUE, 40},
+            {MODE_CHAIN_HARD, 0, -1, 0, 30, MAX_COUNT_VALUE, 40},
+            {MODE_MERGE, 1, 0, 0, 10, MAX_COUNT_VALUE, 40},
     };
 
     public static boolean isCompleted(Level level) {
@@ -88,59 +88,59 @@ public class GameModeConfig {
         return MODE_TABLE[mode][3] == 0 || MODE_TABLE[mode][4] <= progress;
     }
     public static boolean isModeDefault(Level level) {
-        return level.mode == MODE_LEVEL;
+        return level.mode == MODE_CHAIN;
     }
     public static boolean isMode1(Level level) {
-        return level.mode == MODE_ENDLESS;
+        return level.mode == MODE_CHAIN_HARD;
     }
     public static boolean isMode3(Level level) {
-        return level.mode == MODE_BONUS;
+        return level.mode == MODE_MERGE_HARD;
     }
-    public static boolean isModeLevelOrThree(Level level) {
-        // True for MODE_CHALLENGE or MODE_BONUS.
+    public static boolean isMergeMode(Level level) {
+        // True for MODE_MERGE or MODE_MERGE_HARD.
         return isMode2(level) || isMode3(level);
     }
     public static boolean isMode2(Level level) {
-        return level.mode == MODE_CHALLENGE;
+        return level.mode == MODE_MERGE;
     }
 
     public static void setModeDefault(Level level) {
         // Every mode setter calls onModeChanged after assigning the mode. That method has an empty
         // body.
-        level.mode = MODE_LEVEL;
+        level.mode = MODE_CHAIN;
         onModeChanged(level);
     }
 
     public static void setMode1(Level level) {
-        level.mode = MODE_ENDLESS;
+        level.mode = MODE_CHAIN_HARD;
         onModeChanged(level);
     }
 
     public static void setMode3(Level level) {
-        level.mode = MODE_BONUS;
+        level.mode = MODE_MERGE_HARD;
         onModeChanged(level);
     }
 
     public static void setMode2(Level level) {
-        level.mode = MODE_CHALLENGE;
+        level.mode = MODE_MERGE;
         onModeChanged(level);
     }
 
-    public static boolean isModeBonusOrExtra(Level level) {
+    public static boolean isEatMode(Level level) {
         return isMode4(level) || isMode5(level);
     }
     public static boolean isMode4(Level level) {
-        return level.mode == MODE_EXTRA;
+        return level.mode == MODE_EAT;
     }
     public static boolean isMode5(Level level) {
-        return level.mode == MODE_RUSH;
+        return level.mode == MODE_EAT_HARD;
     }
     public static void setMode5(Level level) {
-        level.mode = MODE_RUSH;
+        level.mode = MODE_EAT_HARD;
         onModeChanged(level);
     }
     public static void setMode4(Level level) {
-        level.mode = MODE_EXTRA;
+        level.mode = MODE_EAT;
         onModeChanged(level);
     }
     public static String getLevelKey(Level level) {

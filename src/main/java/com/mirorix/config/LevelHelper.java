@@ -31,10 +31,10 @@ public class LevelHelper {
         return (level.levelNumber - 1) / LEVELS_PER_PAGE;
     }
     public static int getStageNumber(Level level) {
-        // Integer division: stages 1 to 10 map to 0 and 11 to 20 map to 1. Bonus levels always map
+        // Integer division: stages 1 to 10 map to 0 and 11 to 20 map to 1. Eat modes always map
         // to 5.
         int powerLevel = level.stageIndex - 1;
-        if(level.isBonus()) {
+        if(level.isEatMode()) {
             powerLevel = 5;
         } else {
             powerLevel /= LEVELS_PER_PAGE;
@@ -43,7 +43,7 @@ public class LevelHelper {
     }
     public static String getStageImageName(Level level) {
         int imageIndex = getStageNumber(level);
-        if(level.isBonus()) {
+        if(level.isEatMode()) {
             return "5.jpg";
         }
         return imageIndex + ".jpg";

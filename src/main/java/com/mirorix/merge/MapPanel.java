@@ -160,8 +160,8 @@ public class MapPanel extends com.b.a.a.b
 	    float containerWidth = container.c();
 
 	    int selectsNum=3;
-	    // The level/three and bonus/extra modes get a fourth item. Every other mode shows three.
-	    if(GameModeConfig.isModeLevelOrThree(level)||GameModeConfig.isModeBonusOrExtra(level))
+	    // The merge and eat modes get a fourth item. Every other mode shows three.
+	    if(GameModeConfig.isMergeMode(level)||GameModeConfig.isEatMode(level))
 	    	selectsNum=4;
 	    
 	    for (int optionCount = 0; optionCount < selectsNum; optionCount++)

@@ -181,8 +181,8 @@ public class MergeBoard extends BaseScreen {
         MapLayout.initLayout();
         ImagePaths.setRoot(MapLayout.getWebImagePath());
         Level level = this.getLevel();
-        // Level and bonus modes use the shorter header; other modes keep the current value.
-        if(GameModeConfig.isModeLevelOrThree(level) || GameModeConfig.isModeBonusOrExtra(level)) {
+        // Merge and eat modes use the shorter header; other modes keep the current value.
+        if(GameModeConfig.isMergeMode(level) || GameModeConfig.isEatMode(level)) {
             this.headerHeight = 110 * ScreenMath.getScaleY();
         }
 
@@ -266,7 +266,7 @@ public class MergeBoard extends BaseScreen {
     }
 
     /**
-     * The input rule depends on the mode. Bonus mode links tiles by kind and direction, level mode
+     * The input rule depends on the mode. Eat mode links tiles by kind and direction, merge mode
      * merges around the tapped cell, and every other mode builds a sum chain.
      */
     public void handleTap(int x, int y) {
@@ -276,7 +276,7 @@ public class MergeBoard extends BaseScreen {
         Level level = this.getLevel();
         int magic = this.getMagicCount();
         int value;
-        if(GameModeConfig.isModeBonusOrExtra(level)) {
+        if(GameModeConfig.isEatMode(level)) {
             if(cell != null && !cell.removed) {
                 // A magic value of -1 means no item is selected. Item 2 resets the tapped cell and
                 // item 3 gives it the default direction mask. Both charge the table value in coins
@@ -305,7 +305,7 @@ public class MergeBoard extends BaseScreen {
             } else {
                 SoundManager.getInstance().playOnce("click.ogg");
             }
-        } else if(GameModeConfig.isModeLevelOrThree(level)) {
+        } else if(GameModeConfig.isMergeMode(level)) {
             if(cell == null || cell.removed) {
                 SoundManager.getInstance().playOnce("click.ogg");
                 return;
@@ -765,8 +765,8 @@ public class MergeBoard extends BaseScreen {
     public boolean undoMove() {
         boolean boardChanged = false;
         Level level = this.getLevel();
-        // Bonus mode keeps no history, so undo there only prunes expired chain tiles.
-        if(GameModeConfig.isModeBonusOrExtra(level)) {
+        // Eat mode keeps no history, so undo there only prunes expired chain tiles.
+        if(GameModeConfig.isEatMode(level)) {
             boardChanged = this.clearExpiredChain();
         } else if(this.stateHistory.empty()) {
             boardChanged = false;
@@ -790,20 +790,20 @@ public class MergeBoard extends BaseScreen {
 
     public boolean shiftBoard() {
         boolean boardChanged = false;
-        boolean levelModeShift = GameModeConfig.isModeLevelOrThree(this.getLevel());
-        boolean bonusModeShift = GameModeConfig.isModeBonusOrExtra(this.getLevel());
+        boolean mergeModeShift = GameModeConfig.isMergeMode(this.getLevel());
+        boolean eatModeShift = GameModeConfig.isEatMode(this.getLevel());
 
-        // Bonus mode gives every non-removed, unselected tile a new value and mask. Level mode
+        // Eat mode gives every non-removed, unselected tile a new value and mask. Merge mode
         // resets only 2s. Other modes reset every tile of 8 or less and clear all selections and
         // the chain. The result tells whether any cell was replaced.
         for(int i = 0; i < this.columns; ++i) {
             for(int j = 0; j < this.rows; ++j) {
-                if(bonusModeShift) {
+                if(eatModeShift) {
                     if(!this.grid[i][j].removed && !this.grid[i][j].isSelected()) {
                         this.grid[i][j] = this.createNewTile(this.grid[i][j]);
                         boardChanged = true;
                     }
-                } else if(!levelModeShift) {
+                } else if(!mergeModeShift) {
                     if(this.grid[i][j].value <= 8) {
                         this.grid[i][j] = this.tileManager.resetCell(this.grid[i][j]);
                         boardChanged = true;
@@ -823,8 +823,8 @@ public class MergeBoard extends BaseScreen {
 
     public boolean releaseChainHead() {
         boolean boardChanged = false;
-        if(GameModeConfig.isModeBonusOrExtra(this.getLevel())) {
-            // In bonus mode only an unselected head is dropped, and its cell is refilled.
+        if(GameModeConfig.isEatMode(this.getLevel())) {
+            // In eat mode only an unselected head is dropped, and its cell is refilled.
             if(this.chain.size() == 0) {
                 return false;
             }
@@ -911,10 +911,10 @@ public class MergeBoard extends BaseScreen {
                 PlatformController.getGameHost().setBusy(true);
                 this.renderer.updateTips(time, this.sprites);
                 this.renderer.settleColumns(time, this.grid);
-                boolean bonusMode = GameModeConfig.isModeBonusOrExtra(this.getLevel());
-                // In bonus mode linked cells are not removed here; they leave the chain through
+                boolean eatMode = GameModeConfig.isEatMode(this.getLevel());
+                // In eat mode linked cells are not removed here; they leave the chain through
                 // the countdown in clearExpiredChain.
-                if(!bonusMode) {
+                if(!eatMode) {
                     this.renderer.removeMarkedCells();
                 }
 
@@ -923,8 +923,8 @@ public class MergeBoard extends BaseScreen {
                     this.lost = false;
                 }
 
-                // Bonus mode has no reshuffle, so the first update without a move ends the game.
-                if(bonusMode) {
+                // Eat mode has no reshuffle, so the first update without a move ends the game.
+                if(eatMode) {
                     if(!this.hasAnyMove()) {
                         this.finishGame();
                     }
@@ -975,7 +975,7 @@ public class MergeBoard extends BaseScreen {
     private boolean hasAnyMove() {
         boolean hasMove = false;
         Level level = this.getLevel();
-        if(GameModeConfig.isModeLevelOrThree(level)) {
+        if(GameModeConfig.isMergeMode(level)) {
             // A pair of equal neighbours counts as a move when either side's flag points at the
             // other.
             for(int i = 0; i < this.columns - 1; ++i) {
@@ -1000,7 +1000,7 @@ public class MergeBoard extends BaseScreen {
                     }
                 }
             }
-        } else if(GameModeConfig.isModeBonusOrExtra(level)) {
+        } else if(GameModeConfig.isEatMode(level)) {
             // An empty chain always counts as a move. Otherwise the last chain tile needs a
             // non-removed neighbour of another kind at one of its direction offsets, which is the
             // same test placeTile uses to link.
@@ -1069,17 +1069,17 @@ public class MergeBoard extends BaseScreen {
 
     private String encodeBoard() {
         this.codec.clear();
-        boolean levelModeEncode = GameModeConfig.isModeLevelOrThree(this.getLevel());
-        boolean bonusModeEncode = GameModeConfig.isModeBonusOrExtra(this.getLevel());
+        boolean mergeModeEncode = GameModeConfig.isMergeMode(this.getLevel());
+        boolean eatModeEncode = GameModeConfig.isEatMode(this.getLevel());
 
         // Columns are the outer loop and rows the inner. loadBoard reads toGrid(columns, rows) in
         // the same order, so both must change together.
         for(int j = 0; j < this.columns; ++j) {
             for(int k = 0; k < this.rows; ++k) {
-                // Bonus mode appends no cells, and loadBoard returns before touching the grid in
+                // Eat mode appends no cells, and loadBoard returns before touching the grid in
                 // that mode.
-                if(!bonusModeEncode) {
-                    if(!levelModeEncode) {
+                if(!eatModeEncode) {
+                    if(!mergeModeEncode) {
                         if(!this.grid[j][k].removed) {
                             this.codec.append(this.grid[j][k].value);
                         } else {
@@ -1088,7 +1088,7 @@ public class MergeBoard extends BaseScreen {
                             this.codec.append(this.tileManager.pickColorCount());
                         }
                     } else if(!this.grid[j][k].removed) {
-                        // Level mode packs value * 100 + directions, so directions must stay below
+                        // Merge mode packs value * 100 + directions, so directions must stay below
                         // 100. Value 8 with mask 5 becomes 805, which loadBoard splits into 805 /
                         // 100 = 8 and 805 % 100 = 5.
                         this.codec.append(this.grid[j][k].value * 100 + this.grid[j][k].directions);
@@ -1117,8 +1117,8 @@ public class MergeBoard extends BaseScreen {
         // An empty string leaves the board as it is.
         if(!CommonUtils.isEmpty(boardData)) {
             this.codec.decode(boardData);
-            boolean levelMode = GameModeConfig.isModeLevelOrThree(this.getLevel());
-            if(GameModeConfig.isModeBonusOrExtra(this.getLevel())) {
+            boolean mergeMode = GameModeConfig.isMergeMode(this.getLevel());
+            if(GameModeConfig.isEatMode(this.getLevel())) {
                 return;
             }
 
@@ -1126,7 +1126,7 @@ public class MergeBoard extends BaseScreen {
 
             for(int j = 0; j < this.columns; ++j) {
                 for(int k = 0; k < this.rows; ++k) {
-                    if(!levelMode) {
+                    if(!mergeMode) {
                         this.grid[j][k].value = cellNumbers[j][k];
                     } else {
                         this.grid[j][k].value = cellNumbers[j][k] / 100;

@@ -75,8 +75,8 @@ public class Level implements Serializable {
         this.userTag = today();
     }
 
-    public boolean isBonus() {
-        return GameModeConfig.isModeBonusOrExtra(this);
+    public boolean isEatMode() {
+        return GameModeConfig.isEatMode(this);
     }
 
     public void addCoins(int amount) {

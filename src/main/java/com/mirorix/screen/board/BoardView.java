@@ -89,7 +89,7 @@ public class BoardView {
 	}
 
 	public void draw(i g, float alpha) {
-		if (GameModeConfig.isModeBonusOrExtra(boardModel.getLevel())) {
+		if (GameModeConfig.isEatMode(boardModel.getLevel())) {
 			drawFrames(g, alpha);
 		} else {
 			drawCounts(g);
@@ -98,7 +98,7 @@ public class BoardView {
 	}
 
 	private void drawCounts(i g) {
-		if (!GameModeConfig.isModeLevelOrThree(boardModel.getLevel())) {
+		if (!GameModeConfig.isMergeMode(boardModel.getLevel())) {
 			l r = new l(0,0,cellWidth,cellHeight);
 			float ex = 4*ScreenMath.getScaleX();
 			r.c(-ex,-ex);
@@ -257,7 +257,7 @@ public class BoardView {
 				{quarterW, quarterH*3-2*exl, 90},
 				{-exl*2, quarterH, 180},
 		};
-		boolean drawCount = GameModeConfig.isModeLevelOrThree(boardModel.getLevel());
+		boolean drawCount = GameModeConfig.isMergeMode(boardModel.getLevel());
 		for (int pass = 0; pass < 2; pass++) {
 			for (int x = 0; x < cols; x++) {
 				float tx = originX + cellWidth * x;
@@ -287,7 +287,7 @@ public class BoardView {
 					o iimg = h.a(SpriteResources.getPiecePPath(cell));
 					r.c(-exl,-exl);
 					h.a(g, iimg, r);
-					// Arrows are drawn only in level and three modes; the label is drawn in every
+					// Arrows are drawn only in merge modes; the label is drawn in every
 					// mode.
 					if (drawCount) {
 						l r2 = new l(r.f_3, r.g_3,r.w()/2, r.v()/2);
