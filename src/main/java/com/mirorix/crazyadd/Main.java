@@ -22,8 +22,8 @@ public class Main extends LGameAndroid2DActivity {
 	}
 
 	// Switches the screen's smoothing.
-	public void setSoundOn(boolean on) {
-		screen.setSound(on);
+	public void setSmoothing(boolean on) {
+		screen.setSmoothing(on);
 	}
 
 	@Override

@@ -166,7 +166,7 @@ public class MenuScreen extends com.b.a.a.b
 	    	  else if(comp.p==2)
 	    	  {
 	    		  level.thirdOptionEnabled=!level.thirdOptionEnabled;
-	    		  game.getActivity2().setSoundOn(level.thirdOptionEnabled);
+	    		  game.getMainActivity().setSmoothing(level.thirdOptionEnabled);
 	    	  }
 	    	  else if(comp.p==3)
 	    	  {

@@ -193,8 +193,8 @@ public class MergeBoard extends BaseScreen {
         this.frameCount = 0;
         this.timeUp = false;
         this.gameOver = false;
-        this.columns = this.tileManager.getDifficulty();
-        this.rows = this.tileManager.getLevelSteps();
+        this.columns = this.tileManager.getColumns();
+        this.rows = this.tileManager.getRows();
         this.grid = new Cell[this.columns][this.rows];
         float boardWidth = this.width - this.leftPadding - this.rightPadding;
 

@@ -25,7 +25,7 @@ public class AppUnionAds {
 		}
 	}
 
-	public static void showAppList2() {
+	public static void showAppList() {
 		try {
 			AppUnionSDK.getInstance(f_2.F()).showAppList();
 			// The exit is marked pending only if showAppList did not throw.
@@ -34,7 +34,7 @@ public class AppUnionAds {
 		}
 	}
 
-	public static void showInterstitialAd2() {
+	public static void showInterstitialAd() {
 		try {
 			LGameAndroid2DActivity activity = f_2.F();
 			AppUnionSDK.getInstance(activity).showInterstitialAd(activity);

@@ -52,13 +52,13 @@ public class PlatformController {
 	}
 
 	public static Main getMainActivity() {
-		return gameHost.getActivity2();
+		return gameHost.getMainActivity();
 	}
 
 	// Reads the popup switch from the AppConnect online config when the channel uses it
 	public static void refreshPopupState() {
 		getSaveData().sync();
-		if (isGameRunning()) {
+		if (isOnline()) {
 			LogUtils.debug("show off " + ChannelConfig.isSa1OrXiaomi());
 			LGameAndroid2DActivity activity = f_2.F();
 			if (ChannelConfig.isSa1OrXiaomi()) {
@@ -79,7 +79,7 @@ public class PlatformController {
 	}
 
 	public static void showAppList() {
-		AppUnionAds.showAppList2();
+		AppUnionAds.showAppList();
 	}
 
 	/**
@@ -87,7 +87,7 @@ public class PlatformController {
 	 * allow three grants per key, and then the done text shows.
 	 */
 	public static void grantDailyReward() {
-		if (isGameRunning() && popupOff) {
+		if (isOnline() && popupOff) {
 			try {
 				Level level = getGameHost().getGameData();
 				String key = "day_" + level.userTag;
@@ -99,7 +99,7 @@ public class PlatformController {
 					level.save();
 					getGameHost().showMessage(GameTexts.getRewardText(20));
 					SoundManager.getInstance().playOnce("coin.ogg");
-					AppUnionAds.showAppList2();
+					AppUnionAds.showAppList();
 				} else {
 					gameHost.showMessage(GameTexts.getFreeCoinDoneText());
 				}
@@ -112,7 +112,7 @@ public class PlatformController {
 		AppUnionAds.showBanner();
 		sessionCount = sessionCount + 1;
 		try {
-			if (isGameRunning() && popupOff)
+			if (isOnline() && popupOff)
 				AppConnectAds.showPopAds();
 		} catch (Exception e) {
 			LogUtils.debug("show error " + e.toString());
@@ -135,7 +135,7 @@ public class PlatformController {
 	public static void refreshBannerState() {
 		if (isBaiduBannerActive()) {
 			BaiduAds.createBannerAd();
-		} else if (isGameRunning()) {
+		} else if (isOnline()) {
 			gameHost.getGameData().bannerShown = true;
 			AppUnionAds.createBanner();
 		} else {
@@ -159,14 +159,14 @@ public class PlatformController {
 	}
 
 	/**
-	 * "Running" means the network flag in Main, which GameTimer refreshes every minute.
+	 * The network flag in Main, which GameTimer refreshes every minute.
 	 */
-	public static boolean isGameRunning() {
+	public static boolean isOnline() {
 		return Main.networkAvailable;
 	}
 
-	public static void setGameRunning(boolean running) {
-		Main.networkAvailable = running;
+	public static void setOnline(boolean online) {
+		Main.networkAvailable = online;
 	}
 
 	public static boolean isSharingDisabled() {

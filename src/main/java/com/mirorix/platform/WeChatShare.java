@@ -42,7 +42,7 @@ public class WeChatShare {
 			// Coins are granted when sendReq returns true, meaning the request was handed over,
 			// not that the share finished.
 			if (wxApi.sendReq(req)) {
-				if (PlatformController.isGameRunning())
+				if (PlatformController.isOnline())
 					grantShareCoins();
 				else
 					PlatformController.getGameHost().showMessage("联网状态下分享才能获得金币！");

@@ -33,16 +33,16 @@ public class GameTimer extends com.gamekit.core.action.TimerAction {
 	@Override
 	public void update(long delta) {
 		if (longTimer.a(delta)) {
-			PlatformController.setGameRunning(NetworkTimeThread.isNetworkAvailable());
+			PlatformController.setOnline(NetworkTimeThread.isNetworkAvailable());
 			longTimer.a();
 			// onEnter runs only after the check just made finds the network up, so it is skipped
 			// while offline.
-			if ((game != null) && PlatformController.isGameRunning())
+			if ((game != null) && PlatformController.isOnline())
 				game.onEnter();
 		}
 		if (shortTimer.a(delta)) {
 			// onExit fires each second only while the last minute's check found the network up.
-			if ((game != null) && PlatformController.isGameRunning()) {
+			if ((game != null) && PlatformController.isOnline()) {
 				game.onExit();
 			}
 		}

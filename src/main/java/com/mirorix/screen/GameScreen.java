@@ -36,7 +36,7 @@ public class GameScreen extends o implements
 	protected List<BoardSprite> tips;
 	protected f font = f.a(25);
 	protected boolean paused = false;
-	protected boolean soundOn = true;
+	protected boolean smoothing = true;
 	protected boolean busy = false;
 	int touchResult = 0;
 	private boolean initialized = false;
@@ -52,8 +52,8 @@ public class GameScreen extends o implements
 	protected int menuState = -2;
 	protected int prevMenuState = -1;
 
-	public void setSound(boolean on) {
-		soundOn = on;
+	public void setSmoothing(boolean on) {
+		smoothing = on;
 	}
 
 	public void setBusy(boolean busy) {
@@ -198,7 +198,7 @@ public class GameScreen extends o implements
 	@Override
 	public void a(org.loon.framework.android.game.b.b.d.i g) {
 		if (!paused && active) {
-			g.d(soundOn);
+			g.d(smoothing);
 
 			try {
 				com.b.a.a.b currentSprite = getSprite(menuState);

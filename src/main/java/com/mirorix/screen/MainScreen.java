@@ -25,7 +25,7 @@ public class MainScreen extends GameScreen {
 	@Override
 	public void g() {
 		PlatformController.initWithHost(this);
-		setSound(level.thirdOptionEnabled);
+		setSmoothing(level.thirdOptionEnabled);
 		new NetworkTimeThread().start();
 		super.g();
 	}
@@ -53,7 +53,7 @@ public class MainScreen extends GameScreen {
 		return level;
 	}
 
-	public Main getActivity2() {
+	public Main getMainActivity() {
 		return activity;
 	}
 

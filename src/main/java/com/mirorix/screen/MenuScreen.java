@@ -35,7 +35,7 @@ public class MenuScreen extends BaseScreen {
 	private int mode;
 	private final int modeCount;
 
-	private boolean soundOn;
+	private boolean smoothing;
 
 	private int itemCount;
 
@@ -51,7 +51,7 @@ public class MenuScreen extends BaseScreen {
 
 		this.modeCount = 3;
 
-		this.soundOn = false;
+		this.smoothing = false;
 
 		this.itemCount = 20;
 
@@ -213,11 +213,11 @@ public class MenuScreen extends BaseScreen {
 
 		int target = defaultTarget;
 
-		// The corner area flips soundOn on the main activity without consuming the touch, so
+		// The corner area flips smoothing on the main activity without consuming the touch, so
 		// hitTest still runs.
 		if (this.hitArea.a(xp, yp)) {
-			this.soundOn = !this.soundOn;
-			PlatformController.getMainActivity().setSoundOn(this.soundOn);
+			this.smoothing = !this.smoothing;
+			PlatformController.getMainActivity().setSmoothing(this.smoothing);
 		}
 
 		UiElement item = this.stage.hitTest(xp, yp);
@@ -307,9 +307,9 @@ public class MenuScreen extends BaseScreen {
 		} else if (type.equals("star")) {
 			SoundManager.getInstance().playOnce("start.ogg");
 
-			// The rating dialog is offered only while the game is running; otherwise a tip is
+			// The rating dialog is offered only while online; otherwise a tip is
 			// shown instead.
-			if (PlatformController.isGameRunning())
+			if (PlatformController.isOnline())
 				Dialogs.confirm(GameTexts.getHintLabel(),
 						GameTexts.getReviewPrompt(),
 						new RateListener(this));

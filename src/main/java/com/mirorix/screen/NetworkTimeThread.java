@@ -21,7 +21,7 @@ public class NetworkTimeThread extends Thread {
 	}
 
 	public void run() {
-		PlatformController.setGameRunning(isNetworkAvailable());
+		PlatformController.setOnline(isNetworkAvailable());
 		PlatformController.refreshPopupState();
 	}
 }

@@ -25,11 +25,11 @@ public class PuzzleBoard {
 		return instance;
 	}
 
-	public int getDifficulty() {
+	public int getColumns() {
 		return LevelHelper.PUZZLE_COLUMNS;
 	}
 
-	public int getLevelSteps() {
+	public int getRows() {
 		return LevelHelper.PUZZLE_ROWS;
 	}
 

@@ -70,9 +70,9 @@ public class MenuTest {
 		assertEquals(GameModeConfig.STATE_EXPERT, game.level().state);
 
 		game.tap(460, 780);
-		assertTrue(game.screen().soundOn);
+		assertTrue(game.screen().smoothing);
 		game.tap(460, 780);
-		assertFalse(game.screen().soundOn);
+		assertFalse(game.screen().smoothing);
 	}
 
 	@Test
@@ -109,7 +109,7 @@ public class MenuTest {
 		assertFalse(game.level().soundOn || game.level().effectsOn || game.level().thirdOptionEnabled);
 		assertFalse(GameDriver.item(settings(), "radio", 0).a);
 		assertNull(SoundManager.getInstance().music);
-		assertFalse(game.screen().soundOn);
+		assertFalse(game.screen().smoothing);
 		assertFalse(saved().thirdOptionEnabled);
 
 		game.tap(285, 487);
@@ -118,7 +118,7 @@ public class MenuTest {
 		assertEquals("提示: 当前广告已开启！过关后可获得更多金币！", game.dialogText());
 
 		game.tap(285, 433);
-		assertTrue(game.screen().soundOn);
+		assertTrue(game.screen().smoothing);
 	}
 
 	@Test

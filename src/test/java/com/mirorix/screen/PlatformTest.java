@@ -51,7 +51,7 @@ public class PlatformTest {
 	@Test
 	public void theOnlineSwitchIsReadAtStartAndTheNetworkEveryMinute() throws Exception {
 		game.start();
-		assertTrue(PlatformController.isGameRunning());
+		assertTrue(PlatformController.isOnline());
 		assertFalse(PlatformController.isPopupOff());
 		assertNull(GameDriver.item((com.b.a.c.d) GameDriver.field(game.screen().getSprite(-1), "stage"),
 				"star", 0));
@@ -63,7 +63,7 @@ public class PlatformTest {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(network).setActiveNetworkInfo(null);
 		game.waitMs(60000);
-		assertFalse(PlatformController.isGameRunning());
+		assertFalse(PlatformController.isOnline());
 		game.reenterMenu();
 		game.tap(435, 700);
 		assertEquals("Hint: This operation need to connected to the Internet!", game.dialogText());
@@ -104,13 +104,13 @@ public class PlatformTest {
 	public void sharingPaysOnceADayOnline() {
 		game.start();
 		game.startGame(0, 1);
-		PlatformController.setGameRunning(false);
+		PlatformController.setOnline(false);
 		game.tap(335, 129);
 		assertEquals("android.intent.action.CHOOSER 发现一个好玩又简单的数字游戏，赶紧来玩吧！", game.startedActivity());
 		assertEquals("联网状态下分享才能获得金币！", game.newestTip());
 		assertEquals(100, game.level().coins);
 
-		PlatformController.setGameRunning(true);
+		PlatformController.setOnline(true);
 		PlayerStats stats = GameModeConfig.loadSaveData(game.level());
 		stats.updateBest(250);
 		GameModeConfig.saveData(game.level(), stats);
