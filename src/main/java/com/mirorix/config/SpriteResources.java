@@ -147,16 +147,16 @@ public class SpriteResources {
      */
     public static int[] getDirectionFlags(Cell cell) {
         int[] flags = new int[4];
-        if(hasFlag1(cell)) {
+        if(pointsUp(cell)) {
             flags[0] = 1;
         }
-        if(hasFlag2(cell)) {
+        if(pointsRight(cell)) {
             flags[1] = 1;
         }
-        if(hasFlag4(cell)) {
+        if(pointsDown(cell)) {
             flags[2] = 1;
         }
-        if(hasFlag8(cell)) {
+        if(pointsLeft(cell)) {
             flags[3] = 1;
         }
         return flags;
@@ -165,36 +165,36 @@ public class SpriteResources {
     public static int[][] getDirectionOffsets(Cell cell) {
         // Directions whose bit is unset stay {0, 0}.
         int[][] offsets = new int[4][2];
-        if(hasFlag1(cell)) {
+        if(pointsUp(cell)) {
             offsets[0][0] = 0;
             offsets[0][1] = -1;
         }
-        if(hasFlag2(cell)) {
+        if(pointsRight(cell)) {
             offsets[1][0] = 1;
             offsets[1][1] = 0;
         }
-        if(hasFlag4(cell)) {
+        if(pointsDown(cell)) {
             offsets[2][0] = 0;
             offsets[2][1] = 1;
         }
-        if(hasFlag8(cell)) {
+        if(pointsLeft(cell)) {
             offsets[3][0] = -1;
             offsets[3][1] = 0;
         }
         return offsets;
     }
 
-    public static boolean hasFlag1(Cell cell) {
+    public static boolean pointsUp(Cell cell) {
         // The cell must be non-null.
         return (cell.directions & 1) == 1;
     }
-    public static boolean hasFlag2(Cell cell) {
+    public static boolean pointsRight(Cell cell) {
         return (cell.directions & 2) == 2;
     }
-    public static boolean hasFlag4(Cell cell) {
+    public static boolean pointsDown(Cell cell) {
         return (cell.directions & 4) == 4;
     }
-    public static boolean hasFlag8(Cell cell) {
+    public static boolean pointsLeft(Cell cell) {
         return (cell.directions & 8) == 8;
     }
     // Each of the four bits is set independently with the given chance

@@ -467,19 +467,19 @@ public class MergeBoard extends BaseScreen {
         int total = 0;
         // Equal-valued neighbours in enabled directions are absorbed first. The sum rule of
         // getMergeTargets applies only when none of them matched.
-        if(SpriteResources.hasFlag8(cell)) {
+        if(SpriteResources.pointsLeft(cell)) {
             total += this.countMatchingNeighbor(cell, x - 1, y, cell.value);
         }
 
-        if(SpriteResources.hasFlag2(cell)) {
+        if(SpriteResources.pointsRight(cell)) {
             total += this.countMatchingNeighbor(cell, x + 1, y, cell.value);
         }
 
-        if(SpriteResources.hasFlag1(cell)) {
+        if(SpriteResources.pointsUp(cell)) {
             total += this.countMatchingNeighbor(cell, x, y - 1, cell.value);
         }
 
-        if(SpriteResources.hasFlag4(cell)) {
+        if(SpriteResources.pointsDown(cell)) {
             total += this.countMatchingNeighbor(cell, x, y + 1, cell.value);
         }
 
@@ -487,19 +487,19 @@ public class MergeBoard extends BaseScreen {
             // Each flagged neighbour in an enabled direction is pulled into this cell. The row
             // indices 0 to 3 here must follow the up, right, down, left order of getMergeTargets.
             int[][] mergeTargets = this.getMergeTargets(cell, x, y);
-            if(SpriteResources.hasFlag1(cell) && mergeTargets[0][1] == 1) {
+            if(SpriteResources.pointsUp(cell) && mergeTargets[0][1] == 1) {
                 this.moveTileTo(cell, x, y - 1);
             }
 
-            if(SpriteResources.hasFlag2(cell) && mergeTargets[1][1] == 1) {
+            if(SpriteResources.pointsRight(cell) && mergeTargets[1][1] == 1) {
                 this.moveTileTo(cell, x + 1, y);
             }
 
-            if(SpriteResources.hasFlag4(cell) && mergeTargets[2][1] == 1) {
+            if(SpriteResources.pointsDown(cell) && mergeTargets[2][1] == 1) {
                 this.moveTileTo(cell, x, y + 1);
             }
 
-            if(SpriteResources.hasFlag8(cell) && mergeTargets[3][1] == 1) {
+            if(SpriteResources.pointsLeft(cell) && mergeTargets[3][1] == 1) {
                 this.moveTileTo(cell, x - 1, y);
             }
 
@@ -535,22 +535,22 @@ public class MergeBoard extends BaseScreen {
         // search runs in three stages and stops at the first that flags anything.
         int[][] mergeTargets = new int[4][2];
         int sum = 0;
-        if(SpriteResources.hasFlag1(cell)) {
+        if(SpriteResources.pointsUp(cell)) {
             mergeTargets[0][0] = this.tileValueAt(x, y - 1);
             sum += mergeTargets[0][0];
         }
 
-        if(SpriteResources.hasFlag2(cell)) {
+        if(SpriteResources.pointsRight(cell)) {
             mergeTargets[1][0] = this.tileValueAt(x + 1, y);
             sum += mergeTargets[1][0];
         }
 
-        if(SpriteResources.hasFlag4(cell)) {
+        if(SpriteResources.pointsDown(cell)) {
             mergeTargets[2][0] = this.tileValueAt(x, y + 1);
             sum += mergeTargets[2][0];
         }
 
-        if(SpriteResources.hasFlag8(cell)) {
+        if(SpriteResources.pointsLeft(cell)) {
             mergeTargets[3][0] = this.tileValueAt(x - 1, y);
             sum += mergeTargets[3][0];
         }
@@ -980,11 +980,11 @@ public class MergeBoard extends BaseScreen {
             // other.
             for(int i = 0; i < this.columns - 1; ++i) {
                 for(int j = 0; j < this.rows - 1; ++j) {
-                    if(this.grid[i][j].value == this.grid[i + 1][j].value && (SpriteResources.hasFlag2(this.grid[i][j]) || SpriteResources.hasFlag8(this.grid[i + 1][j]))) {
+                    if(this.grid[i][j].value == this.grid[i + 1][j].value && (SpriteResources.pointsRight(this.grid[i][j]) || SpriteResources.pointsLeft(this.grid[i + 1][j]))) {
                         return true;
                     }
 
-                    if(this.grid[i][j].value == this.grid[i][j + 1].value && (SpriteResources.hasFlag4(this.grid[i][j]) || SpriteResources.hasFlag1(this.grid[i][j + 1]))) {
+                    if(this.grid[i][j].value == this.grid[i][j + 1].value && (SpriteResources.pointsDown(this.grid[i][j]) || SpriteResources.pointsUp(this.grid[i][j + 1]))) {
                         return true;
                     }
                 }
