@@ -61,7 +61,7 @@ public class MapPanel extends com.b.a.a.b
   @Override
   public int b_()
   {
-    return PuzzleBoard.getInstance().getBonusLimit();
+    return PuzzleBoard.getInstance().getMaxLimit();
   }
 
   @Override

@@ -215,7 +215,7 @@ public class MergeBoard extends BaseScreen {
         this.tileManager.setBoard(this.grid, this.columns, this.rows, resetBoard);
         this.refreshTimer = new a(1000L);
         this.chain = new ArrayList<>();
-        this.scoreTracker.init(this.tileManager.getBonusLimit(), 0);
+        this.scoreTracker.init(this.tileManager.getMaxLimit(), 0);
         // The codec and stats must exist before the saved board is restored.
         this.codec = new BoardCodec(0, 0, level.boardKey);
         this.stats = GameModeConfig.loadSaveData(level);
@@ -257,7 +257,7 @@ public class MergeBoard extends BaseScreen {
         return this.lost;
     }
 
-    public int getMagicCount() {
+    public int getSelectedMagic() {
         return PlatformController.getGameHost().getMainView().getItemBar().getSelectedSkill();
     }
 
@@ -274,7 +274,7 @@ public class MergeBoard extends BaseScreen {
         int j = this.toRow(y);
         Cell cell = this.tileManager.getCellAt(this.grid, i, j);
         Level level = this.getLevel();
-        int magic = this.getMagicCount();
+        int magic = this.getSelectedMagic();
         int value;
         if(GameModeConfig.isEatMode(level)) {
             if(cell != null && !cell.removed) {
@@ -1083,9 +1083,9 @@ public class MergeBoard extends BaseScreen {
                         if(!this.grid[j][k].removed) {
                             this.codec.append(this.grid[j][k].value);
                         } else {
-                            // A removed cell is stored with a fresh value from pickColorCount, so
+                            // A removed cell is stored with a fresh value from pickNumber, so
                             // a reload refills it.
-                            this.codec.append(this.tileManager.pickColorCount());
+                            this.codec.append(this.tileManager.pickNumber());
                         }
                     } else if(!this.grid[j][k].removed) {
                         // Merge mode packs value * 100 + directions, so directions must stay below
@@ -1093,7 +1093,7 @@ public class MergeBoard extends BaseScreen {
                         // 100 = 8 and 805 % 100 = 5.
                         this.codec.append(this.grid[j][k].value * 100 + this.grid[j][k].directions);
                     } else {
-                        this.codec.append(this.tileManager.pickColorCount() * 100);
+                        this.codec.append(this.tileManager.pickNumber() * 100);
                     }
                 }
             }

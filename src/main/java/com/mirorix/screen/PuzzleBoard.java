@@ -33,7 +33,7 @@ public class PuzzleBoard {
 		return LevelHelper.PUZZLE_ROWS;
 	}
 
-	public int getBonusLimit() {
+	public int getMaxLimit() {
 		return GameModeConfig.getMaxLimit(PlatformController.getSaveData());
 	}
 
@@ -56,7 +56,7 @@ public class PuzzleBoard {
 	}
 
 	public Cell resetCell(Cell cell) {
-		cell.value = pickColorCount();
+		cell.value = pickNumber();
 		cell.directions = SpriteResources.getDefaultFlagMask();
 		cell.kind = pickKind();
 		cell.clearState();
@@ -67,7 +67,7 @@ public class PuzzleBoard {
 		return resetCell(cell);
 	}
 
-	public int pickColorCount() {
+	public int pickNumber() {
 		return Tools.randomInt(8) + 1;
 	}
 

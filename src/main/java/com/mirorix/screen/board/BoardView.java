@@ -106,8 +106,8 @@ public class BoardView {
 			// Three slots set 1.5w apart span 4w, so this centres them; they sit 1.15w above the
 			// board.
 			float startX = (boardWidth-w*4)/2;
-			Cell nextCell = boardModel.getPenultimateChainTile();
-			Cell qaCell = boardModel.getLastChainTile();
+			Cell penultimateCell = boardModel.getPenultimateChainTile();
+			Cell lastCell = boardModel.getLastChainTile();
 
 			for (int i = 0; i < 3; i++) {
 				Cell t = null;
@@ -117,9 +117,9 @@ public class BoardView {
 				// Slot 0 shows the penultimate chain tile, slot 1 the last one, and slot 2 only
 				// the qa icon.
 				if (i == 0) {
-					t = nextCell;
+					t = penultimateCell;
 				} else if (i == 1) {
-					t = qaCell;
+					t = lastCell;
 				}
 				if (t != null) {
 					String txt = ""+t.value;
